@@ -1,0 +1,35 @@
+package com.lanvirio;
+
+import android.widget.Toast;
+
+import com.lanvirio.api.ApiTask.ApiCallback;
+
+class DetailsCommentCallback implements ApiCallback {
+
+	final DetailsActivity activity;
+
+	DetailsCommentCallback(DetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		if (activity.commentRequest.isSuccess()) {
+			Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
+			activity.commentInput.setText("");
+			// The count is read from newsData and never written back, so every later comment shows
+			// the same stored count plus one.
+			int invitationCount = activity.newsData.getInt("invitationCount");
+			// A stored -1 gives 0 and leaves the label unchanged.
+			if (invitationCount + 1 > 0) {
+				activity.invitationCountView.setText(invitationCount + 1 + "条评论");
+			}
+		}
+	}
+
+	@Override
+	public void onCancel() {}
+
+	@Override
+	public void onFailure() {}
+}

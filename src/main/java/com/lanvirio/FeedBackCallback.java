@@ -1,0 +1,34 @@
+package com.lanvirio;
+
+import android.widget.Toast;
+
+import com.lanvirio.android.R;
+import com.lanvirio.api.ApiTask.ApiCallback;
+
+class FeedBackCallback implements ApiCallback {
+
+	final FeedBackActivity activity;
+
+	FeedBackCallback(FeedBackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		// A completed request can still report failure. Only isSuccess closes the screen, with the
+		// slide animation applied after finish.
+		if (activity.feedbackRequest.isSuccess()) {
+			Toast.makeText(activity, "反馈成功", Toast.LENGTH_SHORT).show();
+			activity.finish();
+			activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+		} else {
+			Toast.makeText(activity, "操作失败，请重试", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onCancel() {}
+
+	@Override
+	public void onFailure() {}
+}

@@ -1,0 +1,27 @@
+package com.lanvirio;
+
+import com.lanvirio.api.ApiTask.ApiCallback;
+
+class FollowNewsCallback implements ApiCallback {
+
+	final FollowNewsActivity activity;
+
+	FollowNewsCallback(FollowNewsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		// The list and page count are replaced, not appended. onLoadFinished runs after both are
+		// set.
+		activity.newsItems = activity.apiClient.getNewsList();
+		activity.pageNumber = activity.apiClient.getPageCount();
+		activity.onLoadFinished();
+	}
+
+	@Override
+	public void onCancel() {}
+
+	@Override
+	public void onFailure() {}
+}

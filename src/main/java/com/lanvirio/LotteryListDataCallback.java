@@ -1,0 +1,48 @@
+package com.lanvirio;
+
+import com.lanvirio.adapter.LotteryAdapter;
+import com.lanvirio.api.BaseApi;
+
+class LotteryListDataCallback implements BaseApi.ApiCallback {
+
+    final LotteryListActivity activity;
+
+    LotteryListDataCallback(LotteryListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Page state always comes from the response. An empty or null page leaves the list and adapter
+     * untouched.
+     */
+    @Override
+    public void onSuccess() {
+        activity.lotteryItems = activity.lotteryApi.getLotteries();
+        activity.pageState = activity.lotteryApi.pageInfo;
+
+        if (activity.lotteryItems != null && activity.lotteryItems.size() > 0) {
+            activity.pendingItems.addAll(activity.lotteryItems);
+            // A new adapter is built over the whole accumulated list on every non-empty page.
+            activity.lotteryAdapter = new LotteryAdapter(activity, activity.pendingItems);
+            activity.listView.setAdapter(activity.lotteryAdapter);
+        }
+
+        // Both indicators close on every outcome because either a pull or a footer load may have
+        // started the request.
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
+    }
+
+    @Override
+    public void onFailure() {
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.lanvirio.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.a.b.a.b_2;
+import com.b.a.b.f.a_2;
+import com.lanvirio.view.imageshow.TouchImageView;
+
+/**
+ * Drives the four views of one pager page from load callbacks, so that only the spinner with its
+ * text, only the image, or only the error text is showing. The constructor takes imageView before
+ * errorText.
+ */
+class ImageViewLoadListener implements a_2 {
+    private final ProgressBar progressBar;
+    private final TextView loadingText;
+
+	private final TextView errorText;
+    private final TouchImageView imageView;
+    final ImagePagerAdapter owner;
+
+    ImageViewLoadListener(ImagePagerAdapter owner, ProgressBar progressBar, TextView loadingText, TouchImageView imageView, TextView errorText) {
+          this.owner = owner;
+          this.progressBar = progressBar;
+          this.loadingText = loadingText;
+          this.imageView = imageView;
+          this.errorText = errorText;
+    }
+
+    // loading started
+    @Override
+    public void a(String url, View view) {
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.loadingText.setVisibility(View.VISIBLE);
+      this.imageView.setVisibility(View.GONE);
+      this.errorText.setVisibility(View.GONE);
+    }
+
+    // loading failed
+    @Override
+    public void a(String url, View view, b_2 failReason) {
+      this.progressBar.setVisibility(View.GONE);
+      this.loadingText.setVisibility(View.GONE);
+      this.imageView.setVisibility(View.GONE);
+      this.errorText.setVisibility(View.VISIBLE);
+      // Duration 0 is Toast.LENGTH_SHORT. The failure name and the url are joined with no
+      // separator between them.
+      Toast.makeText(this.owner.context, failReason.a().name()+url, 0).show();
+      com.umeng.a.g.b(this.owner.context,"ERROR",url);
+    }
+
+    // loading complete
+    @Override
+    public void a(String url, View view, Bitmap bitmap) {
+      this.progressBar.setVisibility(View.GONE);
+      this.loadingText.setVisibility(View.GONE);
+      this.imageView.setVisibility(View.VISIBLE);
+      this.errorText.setVisibility(View.GONE);
+    }
+
+    // loading cancelled
+    @Override
+    public void b(String url, View view) {
+      // A cancelled load leaves the same views as a failure, but it posts no toast and makes no
+      // event call.
+      this.progressBar.setVisibility(View.GONE);
+      this.loadingText.setVisibility(View.GONE);
+      this.imageView.setVisibility(View.GONE);
+      this.errorText.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanvirio.adapter;
+
+import android.view.View;
+
+import com.lanvirio.model.NewsItem;
+
+class ItemClickListener2 implements View.OnClickListener {
+	private final NewsItem item;
+	final ArticleAdapter owner;
+
+	ItemClickListener2(ArticleAdapter owner, NewsItem item) {
+		this.owner = owner;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.openList(item);
+	}
+
+}

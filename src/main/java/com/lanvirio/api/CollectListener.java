@@ -1,0 +1,72 @@
+package com.lanvirio.api;
+
+import com.lanvirio.api.BaseApi.ApiCallback;
+import com.lanvirio.net.HttpRequestTask.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CollectListener implements ResponseListener {
+
+	final ContentApi owner;
+	
+	private final boolean showProgress;
+	private final ApiCallback callback;
+
+	CollectListener(final ContentApi api, final boolean progress, final ApiCallback cb) {
+		owner = api;
+		showProgress = progress;
+		callback = cb;
+	}
+
+	@Override
+	public void onResponse(final JSONObject o) {
+
+		try {
+			if (o.getString("resultCode").equals("1")) {
+				// On resultCode "1" the server's resultMsg is stored as refTimeKey; other codes
+				// leave refTimeKey as it was, "" by default.
+				owner.setRefTimeKey(o.getString("resultMsg"));
+			}
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
+
+		if (showProgress) {
+			owner.dismissProgress();
+		}
+
+		if (callback != null) {
+			// Runs for any response, so this call alone does not tell whether resultCode was "1".
+			callback.onSuccess();
+		}
+	}
+
+	@Override
+	public void onFailure() {
+		
+		owner.collectTask = null;
+		
+		if (showProgress) {
+			owner.dismissProgress();
+		}
+
+		if (callback != null) {
+			callback.onFailure();
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+		
+		owner.collectTask = null;
+		
+		if (showProgress) {
+			owner.dismissProgress();
+		}
+
+		if (callback != null) {
+			callback.onCancelled();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.lanvirio.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanvirio.net.HttpRequestTask;
+
+class EditCallback implements HttpRequestTask.ResponseListener {
+    final UserApi owner;
+    private final boolean showLoading;
+    private final BaseApi.ApiCallback callback;
+
+    EditCallback(UserApi owner, boolean showLoading, BaseApi.ApiCallback callback) {
+        this.owner = owner;
+        this.showLoading = showLoading;
+        this.callback = callback;
+    }
+
+		@Override
+		public void onSuccess(JSONObject jObject) {
+			try {
+    		    owner.setLoggedIn(jObject.getString("resultCode").equals("1"));
+    		  } catch (JSONException e) {
+    		      e.printStackTrace();
+    		  }
+    		  if(showLoading){
+    		      owner.dismissProgress();
+    		  }
+    		  if (callback != null) {
+                  callback.onSuccess();
+              }
+		}
+
+		@Override
+		public void onError() {
+			owner.editTask = null;
+			if (showLoading) {
+			  owner.dismissProgress();
+			}
+			if (callback != null) {
+	            callback.onCancel();
+	        }
+		}
+
+		@Override
+		public void onCancel() {
+  		  owner.editTask = null;
+  		    if (showLoading) {
+  		      owner.dismissProgress();
+  		    }
+  		  if (callback != null) {
+               callback.onFailure();
+           }
+		}
+
+  }

@@ -1,0 +1,64 @@
+package com.lanvirio.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanvirio.model.UserInfo;
+import com.lanvirio.net.HttpRequestTask;
+
+class RegisterCallback implements HttpRequestTask.ResponseListener {
+    final UserApi owner;
+    private final boolean showLoading;
+    private final BaseApi.ApiCallback callback;
+
+    RegisterCallback(UserApi owner, boolean showLoading, BaseApi.ApiCallback callback) {
+        this.owner = owner;
+        this.showLoading = showLoading;
+        this.callback = callback;
+    }
+
+		@Override
+		public void onSuccess(JSONObject jObject) {
+		    try {
+    		    if(jObject.getString("resultCode").equals("1")){
+    		        owner.user = new UserInfo();
+    		        owner.user.parseJson(jObject);
+    		    }
+    		    else{
+    		        owner.user=null;
+    		    }
+    		  } catch (JSONException e) {
+    		      e.printStackTrace();
+    		  }
+    		  if(showLoading){
+    		      owner.dismissProgress();
+    		  }
+    		  if (callback != null) {
+                  callback.onSuccess();
+              }
+		}
+
+		@Override
+		public void onError() {
+			owner.registerTask = null;
+			if(showLoading){
+			  owner.dismissProgress();
+			}
+			if (callback != null) {
+	            callback.onCancel();
+	        }
+			
+		}
+
+		@Override
+		public void onCancel() {
+  		  owner.registerTask = null;
+  		    if (showLoading) {
+  		      owner.dismissProgress();
+  		    }
+  		  if (callback != null) {
+               callback.onFailure();
+           }
+		}
+
+  }

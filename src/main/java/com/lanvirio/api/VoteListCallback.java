@@ -1,0 +1,61 @@
+package com.lanvirio.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanvirio.model.CategoryInfo;
+import com.lanvirio.net.HttpRequestTask;
+
+class VoteListCallback implements HttpRequestTask.ResponseListener {
+    final VoteApi owner;
+    private final boolean showLoading;
+    private final BaseApi.ApiCallback callback;
+
+    VoteListCallback(VoteApi owner, boolean showLoading, BaseApi.ApiCallback callback) {
+        this.owner = owner;
+        this.showLoading = showLoading;
+        this.callback = callback;
+    }
+
+		@Override
+		public void onSuccess(JSONObject jObject) {
+			try {
+			  if(jObject.getString("resultCode").equals("1")){
+			      owner.voteList = new CategoryInfo();
+			      owner.voteList.parseJson(jObject);
+			      owner.setPageCount (jObject.getInt("pageCount"));
+			  }
+			  } catch (JSONException e) {
+			      e.printStackTrace();
+			  }
+	          if (showLoading) {
+	              owner.dismissProgress();
+	          }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+		}
+
+		@Override
+		public void onError() {
+			owner.task = null;
+			if (showLoading) {
+			  owner.dismissProgress();
+			}
+			if (callback != null) {
+			    callback.onCancel();
+			}
+		}
+
+		@Override
+		public void onCancel() {
+  		  owner.task = null;
+  		    if (showLoading) {
+  		      owner.dismissProgress();
+  		    }
+  		  if (callback != null) {
+               callback.onFailure();
+           }
+		}
+
+  }

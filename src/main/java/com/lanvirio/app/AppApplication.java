@@ -1,0 +1,101 @@
+package com.lanvirio.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.http.HttpResponseCache;
+import android.util.Log;
+
+import com.b.a.a.a.a.d;
+import com.b.a.a.a.b.c;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.c.g;
+import com.lanvirio.db.AppContextHolder;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 应用入口
+ */
+public class AppApplication extends Application {
+	/**
+	 * 用户登录状态标志
+	 */
+	public static boolean loggedIn = false;
+	private static AppApplication instance;
+	private AppContextHolder dbHelper;	
+	public static String channel="unknow";	
+	PushAgent pushAgent;
+	
+	/**
+	 * 推送通知点击处理
+	 */
+	UmengNotificationClickHandler notificationClickHandler = new AppNotificationClickHandler(this);
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		/**
+		 * 初始化图片加载器及其缓存目录
+		 */
+		initImageLoader(getApplicationContext());
+		instance = this;
+		initHttpCache();
+		pushAgent = PushAgent.getInstance(this);
+		pushAgent.setNotificationClickHandler(notificationClickHandler);
+	}
+	
+	private void initHttpCache() {
+		long HTTP_CACHE_SIZE = 10 * 1024 * 1024;
+		try {
+			File httpCacheDir = new File(getCacheDir(), "http");
+			HttpResponseCache.install(httpCacheDir, HTTP_CACHE_SIZE);
+		} catch (IOException httpResponseCacheNotAvailable) {
+			Log.i("error", "HTTP response cache installation failed:"
+					+ httpResponseCacheNotAvailable);
+		}
+	}
+	
+	/**
+	 * 获取应用实例
+	 */
+	public static AppApplication getInstance() {
+		return instance;
+	}
+	
+	/**
+	 * 获取数据库帮助类
+	 */
+	public AppContextHolder getDbHelper() {
+		if(dbHelper == null){
+			dbHelper = new AppContextHolder(AppApplication.instance);
+		}
+		return dbHelper;
+	}
+
+	@Override
+	public void onTerminate() {
+		if(dbHelper != null){
+			dbHelper.close();
+		}
+		super.onTerminate();
+	}
+	
+	public static void initImageLoader(Context context) {
+		File cacheDir = g.a(context, "topnews/Cache");
+		Log.d("cacheDir", cacheDir.getPath());
+		e_2 config = new e_2.a_2(context)
+			.a(3)
+			.b(3)
+			.a()
+			.a(new c())
+			.a(com.b.a.b.a.g.LIFO)
+			.a(new d(cacheDir))//自定义缓存路径
+			.b()
+			.c();
+		d_2.a().a(config);
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanvirio.app;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanvirio.DetailsActivity;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.a.a_2;
+
+class AppNotificationClickHandler extends UmengNotificationClickHandler {
+	final AppApplication application;
+	AppNotificationClickHandler(AppApplication _application) {
+		application = _application;
+	}
+	
+	@Override
+	public void openUrl(Context context, a_2 msg) {
+		Intent intent = new Intent(context, DetailsActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("newsItem", msg.y.get("newsBean"));
+		application.startActivity(intent);
+	}
+	
+	@Override
+	public void dealWithCustomAction(Context context, a_2 msg) {
+		
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanvirio.news;
+
+import com.lanvirio.util.ToastUtils;
+import com.lanvirio.view.PullToRefreshView;
+
+class FooterRefreshHandler implements PullToRefreshView.OnFooterRefreshListener
+{
+	final NewsListFragment owner;
+
+	FooterRefreshHandler(NewsListFragment paramNewsListFragment)
+	{
+		this.owner = paramNewsListFragment;
+	}
+
+	@Override
+	public void onFooterRefresh(PullToRefreshView paramPullToRefreshView)
+	{
+		// Past the last page nothing is requested, but the footer must still be completed or its
+		// indicator stays on.
+		if (this.owner.paging.pageNo > this.owner.totalPages)
+		{
+			ToastUtils.showToast(this.owner.q(), "\u6CA1\u6709\u66F4\u591A\u4E86");
+			this.owner.refreshView.onFooterRefreshComplete();
+			return;
+		}
+		this.owner.requestContents();
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanvirio.news;
+
+import com.lanvirio.model.PageInfo;
+import com.lanvirio.view.PullToRefreshView;
+
+import java.util.ArrayList;
+
+class HeaderRefreshHandler implements PullToRefreshView.OnHeaderRefreshListener
+{
+	final NewsListFragment owner;
+
+	HeaderRefreshHandler(NewsListFragment paramNewsListFragment)
+	{
+		this.owner = paramNewsListFragment;
+	}
+
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view, boolean fromButton)
+	{
+		// Fresh list and paging, so refreshed results replace the old rows instead of appending to
+		// them.
+		this.owner.newsItems = new ArrayList();
+		this.owner.paging = new PageInfo();
+		this.owner.requestSlides();
+	}
+}
