@@ -2,7 +2,7 @@ package com.lanvirio;
 
 import android.widget.ArrayAdapter;
 
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 import com.lanvirio.model.NewsTitleModel;
 
 import java.util.ArrayList;

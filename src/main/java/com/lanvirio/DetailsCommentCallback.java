@@ -2,7 +2,7 @@ package com.lanvirio;
 
 import android.widget.Toast;
 
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 
 class DetailsCommentCallback implements ApiCallback {
 

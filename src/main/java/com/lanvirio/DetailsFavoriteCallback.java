@@ -3,7 +3,7 @@ package com.lanvirio;
 import android.widget.Toast;
 
 import com.lanvirio.android.R;
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 import com.lanvirio.prefs.NewsCollectStore;
 
 class DetailsFavoriteCallback implements ApiCallback {

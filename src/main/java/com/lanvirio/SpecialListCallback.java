@@ -1,7 +1,7 @@
 package com.lanvirio;
 
 import com.lanvirio.adapter.SpecialListAdapter;
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 
 /**
  * Handles the special-list page request. Every outcome ends both header and footer refresh, so the

@@ -1,6 +1,6 @@
 package com.lanvirio;
 
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 import com.lanvirio.api.StartPicApi;
 
 class UpdateCheckCallback implements ApiCallback {

@@ -1,7 +1,7 @@
 package com.lanvirio;
 
 import com.lanvirio.adapter.InvitationListAdapter;
-import com.lanvirio.api.ApiTask.ApiCallback;
+import com.lanvirio.api.BaseApi.ApiCallback;
 import com.lanvirio.model.NewsItem;
 import com.lanvirio.util.ToastUtils;
 

@@ -42,7 +42,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.z {
 	@Override
 	public void a(ViewGroup container, int position, Object object) {
 		Fragment fragment = ((Fragment) object);
-		container.removeView(fragment.H());
+		container.removeView(fragment.getView());
 		android.support.v4.app.ad trx = fragmentManager.a();
 		trx.a(fragment);
 		trx.i();

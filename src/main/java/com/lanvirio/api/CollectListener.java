@@ -20,7 +20,7 @@ class CollectListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
@@ -43,7 +43,7 @@ class CollectListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.collectTask = null;
 		
@@ -57,7 +57,7 @@ class CollectListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.collectTask = null;
 		
@@ -66,7 +66,7 @@ class CollectListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

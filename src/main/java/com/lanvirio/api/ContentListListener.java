@@ -24,7 +24,7 @@ class ContentListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
@@ -53,7 +53,7 @@ class ContentListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.contentTask = null;
 		
@@ -67,7 +67,7 @@ class ContentListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.contentTask = null;
 		
@@ -76,7 +76,7 @@ class ContentListListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

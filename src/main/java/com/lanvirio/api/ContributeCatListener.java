@@ -27,7 +27,7 @@ class ContributeCatListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			// A missing "items" throws before categories is touched, leaving the previous list.
@@ -60,7 +60,7 @@ class ContributeCatListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.categoryTask = null;
 		
@@ -74,7 +74,7 @@ class ContributeCatListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.categoryTask = null;
 		
@@ -83,7 +83,7 @@ class ContributeCatListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class ContributeSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			// Any other code, or a missing resultCode, leaves submitted unchanged; it is never set
@@ -47,7 +47,7 @@ class ContributeSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.saveTask = null;
 		
@@ -61,7 +61,7 @@ class ContributeSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.saveTask = null;
 		
@@ -70,7 +70,7 @@ class ContributeSaveListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class DetailLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			// Only resultCode "1" replaces channelList; other codes keep the previous model.
@@ -34,7 +34,7 @@ class DetailLoadListener implements ResponseListener {
 			if (o.getString("resultCode").equals("1")) {
 								
 				owner.channelList = new ChannelListModel();
-				owner.channelList.parse(o);				
+				owner.channelList.parseJson(o);				
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
@@ -50,7 +50,7 @@ class DetailLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.task = null;
 		
@@ -64,7 +64,7 @@ class DetailLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.task = null;
 		
@@ -73,7 +73,7 @@ class DetailLoadListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

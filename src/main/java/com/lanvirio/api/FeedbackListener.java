@@ -23,7 +23,7 @@ class FeedbackListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			// Other codes and JSON errors leave submitted as it was.
@@ -46,7 +46,7 @@ class FeedbackListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.feedbackTask = null;
 		
@@ -60,7 +60,7 @@ class FeedbackListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.feedbackTask = null;
 		
@@ -69,7 +69,7 @@ class FeedbackListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

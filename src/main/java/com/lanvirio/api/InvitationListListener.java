@@ -27,7 +27,7 @@ class InvitationListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
@@ -62,7 +62,7 @@ class InvitationListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.invitationTask = null;
 		
@@ -76,7 +76,7 @@ class InvitationListListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.invitationTask = null;
 		
@@ -85,7 +85,7 @@ class InvitationListListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -30,7 +30,7 @@ class InvitationLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
@@ -67,7 +67,7 @@ class InvitationLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.loadTask = null;
 		
@@ -81,7 +81,7 @@ class InvitationLoadListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.loadTask = null;
 		
@@ -90,7 +90,7 @@ class InvitationLoadListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class InvitationSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
@@ -46,7 +46,7 @@ class InvitationSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.saveTask = null;
 		
@@ -60,7 +60,7 @@ class InvitationSaveListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.saveTask = null;
 		
@@ -69,7 +69,7 @@ class InvitationSaveListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -24,7 +24,7 @@ class SlideListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(final JSONObject o) {
+	public void onSuccess(final JSONObject o) {
 
 		try {
 			// Non-"1" codes leave the previous slideList in place.
@@ -48,7 +48,7 @@ class SlideListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onError() {
 		
 		owner.slideTask = null;
 		
@@ -62,7 +62,7 @@ class SlideListener implements ResponseListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		
 		owner.slideTask = null;
 		
@@ -71,7 +71,7 @@ class SlideListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			callback.onCancelled();
+			callback.onCancel();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface ChannelDao {
 
-    public boolean insertChannel(NewsBean newsBean);
+    public boolean saveChannel(NewsBean newsBean);
 
     public boolean deleteChannels(String where, String[] args);
 

@@ -26,7 +26,7 @@ public class ChannelDaoImpl implements ChannelDao {
     }
 
     @Override
-    public boolean insertChannel(NewsBean newsBean) {
+    public boolean saveChannel(NewsBean newsBean) {
         SQLiteDatabase db = null;
         boolean flag = false;
         try {

@@ -38,7 +38,7 @@ public class ChannelManager {
 		unselectedChannels.add(new NewsBean(16, "美女", 9, 0));
 		unselectedChannels.add(new NewsBean(17, "游戏", 10, 0));
 		unselectedChannels.add(new NewsBean(18, "数码", 11, 0));
-		selectedChannels.add(new NewsBean(19, "娱乐", 12, 0));
+		unselectedChannels.add(new NewsBean(19, "娱乐", 12, 0));
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class ChannelManager {
 	 */
 	private ChannelManager(AppContextHolder helper) throws SQLException {
 		if (dao == null) {
-			dao = new ChannelDaoImpl(helper.getDatabase());
+			dao = new ChannelDaoImpl(helper.getContext());
 		}
 	}
 

@@ -16,6 +16,10 @@ public class JsonModel implements Serializable {
 	 * 保存Json对象，子类可覆盖此方法解析各自的字段
 	 */
 	public boolean parseJson(JSONObject obj) {
+		return parse(obj);
+	}
+
+	public boolean parse(JSONObject obj) {
 		this.jsonObject = obj;
 		return true;
 	}
@@ -54,6 +58,22 @@ public class JsonModel implements Serializable {
 		return "";
 	}
 	
+	public String getString(String key) {
+		return getString2(key);
+	}
+
+	public String getValue(String key) {
+		return getString2(key);
+	}
+
+	public String c(String key) {
+		return getString2(key);
+	}
+
+	public int b(String key) {
+		return getInt(key);
+	}
+
 	public long getLong2(String key) {
 		if (this.jsonObject != null) {
 			try {

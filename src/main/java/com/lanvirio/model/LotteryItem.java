@@ -56,6 +56,10 @@ public class LotteryItem extends JsonModel {
         this.ended = ended;
     }
 
+    public String b() {
+        return getCurrentPicUrl();
+    }
+
     public String getCurrentPicUrl() {
         return currentPicUrl;
     }

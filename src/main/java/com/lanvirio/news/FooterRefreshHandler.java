@@ -19,7 +19,7 @@ class FooterRefreshHandler implements PullToRefreshView.OnFooterRefreshListener
 		// indicator stays on.
 		if (this.owner.paging.pageNo > this.owner.totalPages)
 		{
-			ToastUtils.showToast(this.owner.q(), "\u6CA1\u6709\u66F4\u591A\u4E86");
+			ToastUtils.showToast(this.owner.getActivity(), "\u6CA1\u6709\u66F4\u591A\u4E86");
 			this.owner.refreshView.onFooterRefreshComplete();
 			return;
 		}

@@ -26,21 +26,21 @@ class ImageClickHandler implements View.OnClickListener
 		// Items of type "pic" open ImageShowActivity with their picture URLs. Every other type
 		// opens DetailsActivity with listUrl.
 		if ("pic".equals(news.getString2("type"))) {
-			intent = new Intent(this.owner.q(), ImageShowActivity.class);
+			intent = new Intent(this.owner.getActivity(), ImageShowActivity.class);
 			intent.putExtra("infos", news.getPictureUrls());
 			intent.putExtra("id", news.getString2("id"));
 			intent.putExtra("type", news.getString2("type"));
 			intent.putExtra("newsItem", news.toString());
 		} else {
-            intent = new Intent(this.owner.q(), DetailsActivity.class);
+            intent = new Intent(this.owner.getActivity(), DetailsActivity.class);
             intent.putExtra("listUrl", news.getString2("listUrl"));
             intent.putExtra("id", news.getString2("id"));
             intent.putExtra("type", news.getString2("type"));
             intent.putExtra("newsItem", news.toString());
         }
-		this.owner.a(intent);
+		this.owner.startActivity(intent);
 		// Set right after starting the activity so the slide-in animation replaces the default
 		// transition.
-		this.owner.q().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
+		this.owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
 	}
 }

@@ -34,32 +34,32 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		// the four branches does nothing.
 		if("news".equals(type))
 		{
-			Intent intent=new Intent(owner.q(),DetailsActivity.class);
+			Intent intent=new Intent(owner.getActivity(),DetailsActivity.class);
 			intent.putExtra("listUrl", owner.newsAdapter.getArticle(position-headerCount).getString2("listUrl"));
 			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
 			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
 			intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
-			owner.a(intent);
-			owner.q().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
+			owner.startActivity(intent);
+			owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
 		}
 		if("video".equals(type))
 		{
-			Intent intent=new Intent(owner.q(),DetailsActivity.class);
+			Intent intent=new Intent(owner.getActivity(),DetailsActivity.class);
 			intent.putExtra("listUrl",owner.newsAdapter.getArticle(position-headerCount).getString2("listUrl"));
 			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
 			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
 			intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
-			owner.a(intent);
-			owner.q().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
+			owner.startActivity(intent);
+			owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
 		}
 		if ("pic".equals(type)) {
-            Intent intent = new Intent(owner.q(),ImageShowActivity.class);
+            Intent intent = new Intent(owner.getActivity(),ImageShowActivity.class);
             intent.putExtra("infos", owner.newsAdapter.getArticle(position-headerCount).getPictureUrls());
             intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
             intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
             intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
-            owner.a(intent);
-            owner.q().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
         }
 		if ("poster".equals(type)) {
             String contentUrl = owner.newsAdapter.getArticle(position - headerCount).getString2("listUrl");
@@ -74,10 +74,10 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
             NewsItem newsItem = new NewsItem();
             newsItem.putString("listUrl", contentUrl);
             newsItem.putString("contentType", "7");
-            Intent intent = new Intent(owner.q(),DetailsActivity.class);
+            Intent intent = new Intent(owner.getActivity(),DetailsActivity.class);
             intent.putExtra("newsItem", newsItem.toString());
-            owner.a(intent);
-            owner.q().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
         }
 	}
 }

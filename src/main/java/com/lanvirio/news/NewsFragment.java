@@ -66,8 +66,8 @@ public class NewsFragment extends Fragment {
     View topPicView = null;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // ContentCallback treats pageNo 1 as the first page; HeaderRefreshListener repeats this
         // increment after a reset.
         pageInfo.pageNo++;
@@ -80,8 +80,8 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void h(boolean value) {
-        super.h(value);
+    public void setUserVisibleHint(boolean value) {
+        super.setUserVisibleHint(value);
     }
 
     /**
@@ -90,9 +90,9 @@ public class NewsFragment extends Fragment {
      * networks.
      */
     final void checkAutoRefresh() {
-        if (q() != null) {
+        if (getActivity() != null) {
             ConnectivityManager cm =
-                (ConnectivityManager)q().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null) {
                 long refreshInterval = 0;
@@ -118,7 +118,7 @@ public class NewsFragment extends Fragment {
     private void updateListView() {
         dataRequested = true;
         if (topPicItems != null && topPicItems.size() > 0
-                && newsItems != null && newsItems.size() > 0 && q() != null) {
+                && newsItems != null && newsItems.size() > 0 && getActivity() != null) {
             setupTopPic();
             adapter = new ArticleAdapter(activity, newsItems);
             listView.setAdapter(adapter);
@@ -131,16 +131,16 @@ public class NewsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final Bundle bundle = n();
+        final Bundle bundle = getArguments();
         // Without arguments, the name is empty and the channel id is 0.
         channelName = bundle != null ? bundle.getString("text") : "";
         channelId = bundle != null ? bundle.getInt("id", 0) : 0;
-        rootView = LayoutInflater.from(q()).inflate(R.layout.news_fragment, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.news_fragment, null);
         refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull_refresh_list);
         HttpParamBuilder params = new HttpParamBuilder();
         params.addParam("mobileChannelId", channelId + "", "=");
-        newsLoader = new ContentApi(q());
-        // newsLoader is created here from q(); loadNews later replaces it with one built from
+        newsLoader = new ContentApi(getActivity());
+        // newsLoader is created here from getActivity(); loadNews later replaces it with one built from
         // activity.
         newsLoader.refreshContentList(refreshView, params);
         listView = (ListView) rootView.findViewById(R.id.list_news);
@@ -195,13 +195,13 @@ public class NewsFragment extends Fragment {
         if (listView.getHeaderViewsCount() > 0) {
             listView.removeHeaderView(topPicView);
         }
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (LayoutInflater.class == null) {
             return;
         }
-        LayoutInflater mInflater = LayoutInflater.from(q());
+        LayoutInflater mInflater = LayoutInflater.from(getActivity());
         if (mInflater == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class NewsFragment extends Fragment {
         topPicPager = (AutoScrollViewPager) topPicView.findViewById(R.id.view_pager);
         // In infinite mode the pager reports Integer.MAX_VALUE pages. With 4 items the start below
         // is 1073741823 - 3 = 1073741820, which maps to item 0.
-        topPicPager.setAdapter(new TopPicAdapter(q(), topPicItems, topPicView).setInfinite(true));
+        topPicPager.setAdapter(new TopPicAdapter(getActivity(), topPicItems, topPicView).setInfinite(true));
         // Interval between pages, in milliseconds.
         topPicPager.setInterval(4000);
         if (topPicItems.size() > 1) {
@@ -229,8 +229,8 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         if (topPicPager != null) {
             topPicPager.k();
         }
@@ -289,7 +289,7 @@ public class NewsFragment extends Fragment {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = LayoutInflater.from(NewsFragment.this.q()).inflate(R.layout.item_view_pager_demo, null);
+                convertView = LayoutInflater.from(NewsFragment.this.getActivity()).inflate(R.layout.item_view_pager_demo, null);
 
                 holder.titleView = (TextView) convertView.findViewById(R.id.title_scroll_view);
                 holder.picView = (ImageView) convertView.findViewById(R.id.iv_pic);
@@ -334,8 +334,8 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         Handler mHandler = new Handler();
         // checkAutoRefresh runs 2000 ms later through ReloadRunnable.
         mHandler.postDelayed(new ReloadRunnable(this), 2000);
@@ -345,15 +345,15 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.d("onDestroyView", "channel_id = " + channelName + channelId);
         adapter = null;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "channel_id = " + channelId);
     }
 

@@ -66,14 +66,14 @@ public class NewsListFragment extends Fragment {
 	private a_2 cache;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		cache=a_2.a(q());
-		Bundle b=n();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		cache=a_2.a(getActivity());
+		Bundle b=getArguments();
 		// A missing argument bundle gives an empty title and channel 0.
 		title=b!=null ? b.getString("text") : "";
 		channelId=b != null ? b.getInt("id",0) : 0;
 		
-		rootView=LayoutInflater.from(q()).inflate(R.layout.news_fragment, null);
+		rootView=LayoutInflater.from(getActivity()).inflate(R.layout.news_fragment, null);
 		listView=(ListView) rootView.findViewById(R.id.list_news);
 		refreshView=(PullToRefreshView) rootView.findViewById(R.id.pull_refresh_list);
 		loadingView=rootView.findViewById(R.id.loading_page);
@@ -85,8 +85,8 @@ public class NewsListFragment extends Fragment {
 	}
 	
 	@Override
-	public void I(){
-		super.I();
+	public void onResume(){
+		super.onResume();
 		// needsRefresh is false only right after a network load started in loadSlides or
 		// loadContents, so that resume skips a second request; later resumes check the timer
 		// again.
@@ -146,8 +146,8 @@ public class NewsListFragment extends Fragment {
 	private boolean isRefreshNeeded(String url)
 	{
 		// The default of 0 means a URL never refreshed is always due.
-		lastRefreshTime=(Long) PreferenceHelper.getValue(q(), url, (long) 0);
-		ConnectivityManager cm=(ConnectivityManager) q().getSystemService(Context.CONNECTIVITY_SERVICE);
+		lastRefreshTime=(Long) PreferenceHelper.getValue(getActivity(), url, (long) 0);
+		ConnectivityManager cm=(ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info=cm.getActiveNetworkInfo();
 		if(info == null) return true;
 		// The refresh interval is 300000 ms (5 minutes) on Wi-Fi and 1800000 ms (30 minutes) on
@@ -166,7 +166,7 @@ public class NewsListFragment extends Fragment {
 			newsItems.addAll(contentResult.getItems());
 			// setAdapter resets the scroll position. After the first page, the list jumps back to
 			// the first new row; e.g. with 10 rows already shown it selects row 10.
-			newsAdapter=new ArticleAdapter(q(), newsItems);
+			newsAdapter=new ArticleAdapter(getActivity(), newsItems);
 			listView.setAdapter(newsAdapter);
 			if(paging.pageNo != 1)
 			{
@@ -186,8 +186,8 @@ public class NewsListFragment extends Fragment {
 			{
 				listView.removeHeaderView(headerView);
 			}
-			if(q() == null || LayoutInflater.class == null) return;
-			LayoutInflater inflater=LayoutInflater.from(q());
+			if(getActivity() == null || LayoutInflater.class == null) return;
+			LayoutInflater inflater=LayoutInflater.from(getActivity());
 			if(inflater != null && ListUtils.getSize(slideItems) != 0)
 			{
 				headerView=inflater.inflate(R.layout.auto_scroll_view_pager_demo, null);
@@ -213,7 +213,7 @@ public class NewsListFragment extends Fragment {
 	private PullToRefreshView.OnHeaderRefreshListener headerRefreshListener=new HeaderRefreshHandler(this);
 	
 	final void requestSlides(){
-		requester=new ContentApi(q());
+		requester=new ContentApi(getActivity());
 		HttpParamBuilder params=new HttpParamBuilder();
 		params.addParam("mobileChannelId", channelId + "", "=");
 		params.addParam("pageNo", 1+"", "=");
@@ -224,7 +224,7 @@ public class NewsListFragment extends Fragment {
 	private PullToRefreshView.OnFooterRefreshListener footerRefreshListener=new FooterRefreshHandler(this);
 	
 	final void requestContents(){
-		requester=new ContentApi(q());
+		requester=new ContentApi(getActivity());
 		HttpParamBuilder params=new HttpParamBuilder();
 		params.addParam("mobileChannelId", channelId + "", "=");
 		params.addParam("pageSize", "10", "=");
@@ -281,7 +281,7 @@ public class NewsListFragment extends Fragment {
 			params.setMargins(5, 0, 5, 0);
 			for(int i=0; i < list.size(); i++)
 			{
-				RadioButton btn=new RadioButton(q());
+				RadioButton btn=new RadioButton(getActivity());
 				btn.setButtonDrawable(R.drawable.dots_selector);
 				btn.setText("");
 				dotViews.add(btn);
@@ -309,8 +309,8 @@ public class NewsListFragment extends Fragment {
 		
 		@Override
 		public View a(final int position, View convertView, ViewGroup container){
-			// When q() is null nothing is inflated, and loadingView is returned instead.
-			if(q() == null)
+			// When getActivity() is null nothing is inflated, and loadingView is returned instead.
+			if(getActivity() == null)
 			{
 				convertView=loadingView;
 				return convertView;
@@ -319,7 +319,7 @@ public class NewsListFragment extends Fragment {
 			if(convertView==null)
 			{
 				holder=new ViewHolder();
-				convertView=LayoutInflater.from(q()).inflate(R.layout.item_view_pager_demo, null);
+				convertView=LayoutInflater.from(getActivity()).inflate(R.layout.item_view_pager_demo, null);
 				holder.titleView=(TextView) convertView.findViewById(R.id.title_scroll_view);
 				holder.pictureView=(ImageView) convertView.findViewById(R.id.iv_pic);
 				holder.pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -336,13 +336,13 @@ public class NewsListFragment extends Fragment {
 			holder.pictureView.setTag(R.id.tag_entity_news, slides.get(toRealPosition(position)));
 			holder.pictureView.setOnClickListener(imageClickListener);
 			NewsItem news=slides.get(toRealPosition(position));
-			if(AppSettings.isLoadPicInWifi(q()))
+			if(AppSettings.isLoadPicInWifi(getActivity()))
 			{
 				// Only the first top URL is loaded, and only when AppSettings.isLoadPicInWifi
 				// allows it.
 				if(news.getTopUrls().size() > 0)
 				{
-					ImageLoaderHolder.getImageLoader(q()).a(news.getTopUrls().get(0), holder.pictureView, imageOptions);
+					ImageLoaderHolder.getImageLoader(getActivity()).a(news.getTopUrls().get(0), holder.pictureView, imageOptions);
 				}
 			}
 			holder.titleView.setText(news.getString2("title"));
