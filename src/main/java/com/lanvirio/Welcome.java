@@ -67,7 +67,7 @@ public class Welcome extends BaseShareActivity {
     }
 
     /** 下载闪屏图片 */
-    private void downloadSplash(String path) {
+    void downloadStartPic(String path) {
         // 获取文件名
         String fileName = path.substring(path.lastIndexOf("/") + 1);
         try {
