@@ -94,7 +94,7 @@ public class CollectionActivity extends BaseActivity {
 		
 	}
 	
-	private void removeNewsItem(NewsItem item){
+	void removeNews(NewsItem item){
 		NewsCollectStore.removeNews(this, item.toString());
 		//根据viewpage当前选中的virews判断当前选中的list
 		switch (viewPager.getCurrentItem()) 
@@ -114,7 +114,7 @@ public class CollectionActivity extends BaseActivity {
 		}
 	}
 	
-	private void removeArticle(InvitationItem item){
+	void removeArticle(InvitationItem item){
 		// Articles are removed from the store by their "id" value, not by their string form.
 		InvitationStore.removeInvitation(this, item.getValue("id"));
 		articleItems.remove(item);
@@ -149,7 +149,7 @@ public class CollectionActivity extends BaseActivity {
 		picAdapter = new ArticleAdapter(this, picItems);
 		videoAdapter = new ArticleAdapter(this, videoItems);
 		collectionAdapter = new CollectionListAdapter(this, articleItems);
-		// Indexes 0 to 2 map to news, pic and video, the same mapping removeNewsItem relies on.
+		// Indexes 0 to 2 map to news, pic and video, the same mapping removeNews relies on.
 		listViews.get(0).setAdapter(newsAdapter);
 		listViews.get(1).setAdapter(picAdapter);
 		listViews.get(2).setAdapter(videoAdapter);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 import com.lanvirio.android.R;
 import com.lanvirio.model.InvitationItem;
 import com.lanvirio.model.NewsItem;
@@ -41,11 +43,11 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 		}
 		Intent intent;
-		// Picture items open the image viewer with the image array. Everything else opens the
+		// Picture items open the image viewer with the image list. Everything else opens the
 		// detail screen with listUrl. Both pass id, type and the serialised item.
 		if ("pic".equals(item.getString("type"))) {
 			intent = new Intent(activity, ImageShowActivity.class);
-			String[] images = item.getImages();
+			ArrayList<String> images = item.getPictureUrls();
 			intent.putExtra("infos", images);
 			intent.putExtra("id", item.getString("id"));
 			intent.putExtra("type", item.getString("type"));

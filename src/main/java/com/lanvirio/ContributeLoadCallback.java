@@ -17,7 +17,7 @@ class ContributeLoadCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		activity.categories = activity.categoryLoader.getCategoryList();
+		activity.categories = activity.categoryLoader.getCategories();
 		ArrayList<String> titles = new ArrayList<String>();
 		// Position 0 is a prompt, so spinner position n maps to categories index n - 1.
 		titles.add("选择爆料类型");

@@ -14,7 +14,7 @@ class DetailsCommentCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		if (activity.commentRequest.isSuccess()) {
+		if (activity.commentRequest.isSaved()) {
 			Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
 			activity.commentInput.setText("");
 			// The count is read from newsData and never written back, so every later comment shows

@@ -17,7 +17,7 @@ class DetailsFavoriteCallback implements ApiCallback {
 	@Override
 	public void onSuccess() {
 		// The server message is shown whatever the outcome.
-		Toast.makeText(activity, activity.favoriteRequest.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.favoriteRequest.getRefTimeKey(), Toast.LENGTH_SHORT).show();
 		// The local collected state decides the toggle. A collected item is removed and gets the
 		// plain icon, otherwise it is added with the checked icon.
 		if (NewsCollectStore.isNewsCollected(activity, activity.newsId, activity.contentType)) {

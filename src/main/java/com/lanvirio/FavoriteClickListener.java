@@ -27,7 +27,7 @@ class FavoriteClickListener implements BaseApi.ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		Toast.makeText(this.activity, this.activity.favoriteApi.getResultMessage(), 0).show();
+		Toast.makeText(this.activity, this.activity.favoriteApi.getRefTimeKey(), 0).show();
 		// The stored state is read before toggling, so an item already collected is removed and an
 		// uncollected one is added.
 		if (NewsCollectStore.isNewsCollected(this.activity, this.activity.newsId, this.activity.newsType)) {

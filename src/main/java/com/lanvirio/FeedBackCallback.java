@@ -15,9 +15,9 @@ class FeedBackCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		// A completed request can still report failure. Only isSuccess closes the screen, with the
+		// A completed request can still report failure. Only isSubmitted closes the screen, with the
 		// slide animation applied after finish.
-		if (activity.feedbackRequest.isSuccess()) {
+		if (activity.feedbackRequest.isSubmitted()) {
 			Toast.makeText(activity, "反馈成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -45,7 +45,7 @@ public class FollowNewsActivity extends BaseShareActivity implements
 		super.onCreate(savedInstanceState);
 		// advanced before loadNews so the first request and onLoadFinished see the same page
 		// number
-		pageState.page++;
+		pageState.pageNo++;
 		loadNews();
 		setContentView(R.layout.activity_follow_news);
 		initGestureDetector();
@@ -76,13 +76,13 @@ public class FollowNewsActivity extends BaseShareActivity implements
 	}
 
 	/**
-	 * asks for ten items of page pageState.page; a new client is built for every request
+	 * asks for ten items of page pageState.pageNo; a new client is built for every request
 	 */
 	final void loadNews() {
 		apiClient = new InvitationApi(this);
 		HttpParamBuilder params = new HttpParamBuilder();
 		params.addParam("pageSize", "10", "=");
-		params.addParam("pageNo", pageState.page + "", "=");
+		params.addParam("pageNo", pageState.pageNo + "", "=");
 		FollowNewsCallback followCallback = new com.lanvirio.FollowNewsCallback(
 				this);
 		boolean flag = false;
@@ -95,7 +95,7 @@ public class FollowNewsActivity extends BaseShareActivity implements
 	 */
 	protected void onLoadFinished() {
 		// the first page replaces the adapter, later pages are appended
-		if (pageState.page == 1) {
+		if (pageState.pageNo == 1) {
 			newsAdapter = new FollowListAdapter(FollowNewsActivity.this,
 					newsItems, itemCallback);
 			listView.setAdapter(newsAdapter);
@@ -104,7 +104,7 @@ public class FollowNewsActivity extends BaseShareActivity implements
 			newsAdapter.addItems(newsItems);
 			refreshView.finishFooterRefresh();
 		}
-		pageState.page++;
+		pageState.pageNo++;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class FollowNewsCallback implements ApiCallback {
 	public void onSuccess() {
 		// The list and page count are replaced, not appended. onLoadFinished runs after both are
 		// set.
-		activity.newsItems = activity.apiClient.getNewsList();
+		activity.newsItems = activity.apiClient.getInvitations();
 		activity.pageNumber = activity.apiClient.getPageCount();
 		activity.onLoadFinished();
 	}

@@ -14,6 +14,6 @@ class FollowNewsListener implements ResultCallback {
 	public void onResult(String cityNumber, String cityName, String ipAddress) {
 		// The first argument is always an empty string. The three callback values pass through
 		// unchanged.
-		activity.loadCityNews("", cityNumber, cityName, ipAddress);
+		activity.share("", cityNumber, cityName, ipAddress);
 	}
 }

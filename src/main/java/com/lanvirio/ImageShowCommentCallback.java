@@ -14,7 +14,7 @@ class ImageShowCommentCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		if (activity.commentApi.isSuccess()) {
+		if (activity.commentApi.isSaved()) {
 			Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
 			activity.commentInput.setText("");
 			// The count comes from newsInfo and is never updated, so every later comment shows the

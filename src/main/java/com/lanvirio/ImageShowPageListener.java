@@ -16,7 +16,7 @@ class ImageShowPageListener implements OnPageChangeListener {
 		activity.pageNumberView.setText((position + 1) + "/" + activity.imageUrls.size());
 		// Descriptions share the image position, so the list must be at least as long as
 		// imageUrls.
-		activity.detailView.setText(activity.newsInfo.getDescriptions().get(position));
+		activity.detailView.setText(activity.newsInfo.getPictureMessages().get(position));
 	}
 
 	@Override

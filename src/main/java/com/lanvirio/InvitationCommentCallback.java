@@ -15,9 +15,9 @@ class InvitationCommentCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess() {
-        // A completed request still needs isSuccess(), or the input text is kept. A fresh PageInfo
+        // A completed request still needs isSaved(), or the input text is kept. A fresh PageInfo
         // discards paging so the reload starts over.
-        if (activity.apiClient.isSuccess()) {
+        if (activity.apiClient.isSaved()) {
             activity.commentInput.setText("");
             Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
             activity.pageState = new PageInfo();

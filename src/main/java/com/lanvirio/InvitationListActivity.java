@@ -52,7 +52,7 @@ public class InvitationListActivity extends BaseShareActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// advanced before the first request so loadComments and onCommentsLoaded agree on the page
-		pageState.page++;
+		pageState.pageNo++;
 		// newsId must be read before loadComments, which sends it as contentsMobileId
 		initGestureDetector();
 		loadComments();
@@ -88,14 +88,14 @@ public class InvitationListActivity extends BaseShareActivity implements
 	}
 
 	/**
-	 * asks for twenty comments of page pageState.page for this news item
+	 * asks for twenty comments of page pageState.pageNo for this news item
 	 */
 	final void loadComments() {
 		apiClient = new InvitationApi(this);
 		HttpParamBuilder params = new HttpParamBuilder();
 		params.addParam("contentsMobileId", newsId, "=");
 		params.addParam("pageSize", "20", "=");
-		params.addParam("pageNo", pageState.page + "", "=");
+		params.addParam("pageNo", pageState.pageNo + "", "=");
 
 		InvitationListDataCallback invitationListDataCallback = new com.lanvirio.InvitationListDataCallback(
 				this);
@@ -107,7 +107,7 @@ public class InvitationListActivity extends BaseShareActivity implements
 	 */
 	protected void onCommentsLoaded() {
 		// the first page replaces the adapter, later pages are appended
-		if (pageState.page == 1) {
+		if (pageState.pageNo == 1) {
 			commentAdapter = new InvitationAdapter(this, commentItems,
 					itemCallback);
 			listView.setAdapter(commentAdapter);
@@ -116,7 +116,7 @@ public class InvitationListActivity extends BaseShareActivity implements
 			commentAdapter.appendItems(commentItems);
 			refreshView.finishFooterRefresh();
 		}
-		pageState.page++;
+		pageState.pageNo++;
 	}
 
 	@Override

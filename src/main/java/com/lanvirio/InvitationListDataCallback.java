@@ -16,7 +16,7 @@ class InvitationListDataCallback implements BaseApi.ApiCallback {
      */
     @Override
     public void onSuccess() {
-        activity.commentItems = activity.apiClient.getComments();
+        activity.commentItems = activity.apiClient.getInvitationItems();
         activity.pageCount = activity.apiClient.getPageCount();
         activity.onCommentsLoaded();
     }

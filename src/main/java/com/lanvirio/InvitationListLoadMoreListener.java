@@ -14,7 +14,7 @@ class InvitationListLoadMoreListener implements PullToRefreshView.OnFooterRefres
 	/** 下拉到底部时触发 */
 	@Override
 	public void onLoadMore(PullToRefreshView view) {
-		if (activity.pageState.currentPage == activity.pageCount) {
+		if (activity.pageState.pageNo > activity.pageCount) {
 			Toast.makeText(activity, "没有更多了", 0).show();
 			activity.refreshView.onFooterRefreshComplete();
 		} else {

@@ -32,7 +32,7 @@ public class LotteryListActivity extends BaseShareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// zero means no page loaded yet
-		pageState.page = 0;
+		pageState.pageNo = 0;
 		setContentView(R.layout.activity_simple_special_list);
 		initGestureDetector();
 		initViews5();
@@ -65,7 +65,7 @@ public class LotteryListActivity extends BaseShareActivity {
 		HttpParamBuilder params = new HttpParamBuilder();
 		params.addParam("pageSize", "10", "=");
 		// the stored page counts loaded pages, the request wants the next one
-		params.addParam("pageNo", (pageState.page + 1) + "", "=");
+		params.addParam("pageNo", (pageState.pageNo + 1) + "", "=");
 		params.addParam("lotteryType", lotteryType + "", "=");
 		LotteryListDataCallback lotteryListDataCallback = new  LotteryListDataCallback(
 				this);

@@ -17,8 +17,8 @@ class LotteryListDataCallback implements BaseApi.ApiCallback {
      */
     @Override
     public void onSuccess() {
-        activity.lotteryItems = activity.lotteryApi.getLotteries();
-        activity.pageState = activity.lotteryApi.pageInfo;
+        activity.lotteryItems = activity.lotteryApi.getLotteryItems();
+        activity.pageState = activity.lotteryApi.lotteryInfo;
 
         if (activity.lotteryItems != null && activity.lotteryItems.size() > 0) {
             activity.pendingItems.addAll(activity.lotteryItems);

@@ -23,7 +23,7 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess() {
-        if (activity.channelRequest.getResult() != null) {
+        if (activity.channelRequest.getChannelList() != null) {
             // Any other type leaves typeId empty.
             String typeId = "";
 
@@ -36,7 +36,7 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
             }
 
             ArrayList<NewsBean> receivedChannels = new ArrayList<NewsBean>();
-            receivedChannels = activity.channelRequest.getResult().getChannels();
+            receivedChannels = activity.channelRequest.getChannelList().getItems();
 
             // On first load the server list is saved and shown as it arrived.
             if (activity.channels.size() == 0) {
@@ -50,13 +50,13 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
                 // here.
                 if ( "34".equals(type)  ) {
                     activity.channels.addAll(ChannelStore
-                            .getUserChannels(activity, "news"));
+                            .loadUserChannels(activity, "news"));
                 } else  if ( "19".equals(type) ) {
                     activity.channels.addAll(ChannelStore
-                            .getUserChannels(activity, "pic"));
+                            .loadUserChannels(activity, "pic"));
                 } else  {
                     activity.channels.addAll(ChannelStore
-                            .getUserChannels(activity, "video"));
+                            .loadUserChannels(activity, "video"));
                 }
 
                 // The list is rebuilt only when isChannelListChanged reports false. Otherwise the
@@ -92,8 +92,8 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
                                         receivedChannels.get(0).getString2("type"));
                     } else {
                         ChannelStore
-                                .clearOtherChannels(
-                                        activity,
+                                .saveOtherChannels(
+                                        activity, new ArrayList<NewsBean>(),
                                         receivedChannels.get(0).getString2("type"));
                     }
 

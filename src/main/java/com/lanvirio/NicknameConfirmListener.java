@@ -19,7 +19,7 @@ class NicknameConfirmListener implements OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String name = activity.nameEditText.getText().toString().trim();
+		String name = activity.usernameEt.getText().toString().trim();
 		// Blank or whitespace-only names return without any message.
 		if (StringUtils.isBlank(name)) {
 			return;

@@ -27,7 +27,7 @@ class NicknameUpdateCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		if (activity.userRequest.isSuccess()) {
+		if (activity.userRequest.getLoggedIn()) {
 			// If decoding fails, the still-encoded string is what gets stored and shown.
 			String decodedName = encodedName;
 			try {
@@ -39,7 +39,7 @@ class NicknameUpdateCallback implements ApiCallback {
 			// nothing.
 			userInfo.putString("userName", decodedName);
 			UserInfoStore.saveUserInfo(activity, userInfo);
-			activity.userNameView.setText(decodedName);
+			activity.usernametv.setText(decodedName);
 			ToastUtils.showToast(activity, "更新成功");
 		} else {
 			ToastUtils.showToast(activity, "更新失败，请重试");

@@ -38,7 +38,7 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        initViews();
+        initViews2();
         initExtras();
     }
 
@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     /**
      * 初始化各个控件.
      */
-    private void initViews() {
+    private void initViews2() {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText("设置");
         fontSettingLayout = (LinearLayout) findViewById(R.id.setting_font_setting);
@@ -155,7 +155,7 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     protected void checkForUpdate() {
         com.umeng.update.c.d(false);
         com.umeng.update.c.c(false);
-        com.umeng.update.c.a(new UpdateCheckListener(this));
+        com.umeng.update.c.a(new SettingsUpdateCallback(this));
         com.umeng.update.c.c(this);
     }
 }

@@ -17,7 +17,7 @@ class VoteLoadCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		ArrayList<NewsItem> voteItems = activity.request.getResult().getVoteList();
+		ArrayList<NewsItem> voteItems = activity.request.getVoteList().getItems();
 		// A null or empty vote list keeps the current adapter and shows a "no votes" toast
 		// instead.
 		if (voteItems != null && voteItems.size() > 0) {

@@ -160,7 +160,7 @@ public class ArticleAdapter extends BaseAdapter {
 				}
 				holder.twoPicTitleView.setText(item.c("title"));
 				holder.twoPicCommentCountView.setText(commentContent);
-				holder.twoPicCommentCountView.setOnClickListener(new TwoPicCommentClickListener(this, item));
+				holder.twoPicCommentCountView.setOnClickListener(new ItemClickListener(this, item));
 			} else if (imgList.size() == 1) {
 				//形式3：一张图片
 				holder.onePicLayout.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class ArticleAdapter extends BaseAdapter {
 				}
 				holder.onePicTitleView.setText(item.c("title"));
 				holder.onePicCommentCountView.setText(commentContent);
-				holder.onePicCommentCountView.setOnClickListener(new OnePicCommentClickListener(this, item));
+				holder.onePicCommentCountView.setOnClickListener(new ItemClickListener2(this, item));
 			}
 			                   //3.video类型
 		} else if ("video".equals(type)) {
@@ -181,7 +181,7 @@ public class ArticleAdapter extends BaseAdapter {
 			}
 			holder.videoTitleView.setText(item.c("title"));
 			holder.videoCommentCountView.setText(commentContent);
-			holder.videoCommentCountView.setOnClickListener(new VideoCommentClickListener(this, item));
+			holder.videoCommentCountView.setOnClickListener(new ItemClickListener3(this, item));
 			                    //4.新闻
 		} else if ("news".equals(type)) {
 			holder.articleTopLayout.setVisibility(View.VISIBLE);
@@ -211,14 +211,14 @@ public class ArticleAdapter extends BaseAdapter {
 			} else {
 				holder.altMarkView.setVisibility(View.GONE);
 			}
-			holder.commentCountView.setOnClickListener(new NewsCommentClickListener(this, item));
+			holder.commentCountView.setOnClickListener(new ItemClickListener4(this, item));
 			                //5.news_morePic
 		} else if ("news_morePic".equals(type)) {
 			holder.picListLayout.setVisibility(View.VISIBLE);
 			holder.articleTopLayout.setVisibility(View.GONE);
 			holder.abstractView.setText(item.c("title"));
 			holder.commentCountPicView.setText(commentContent);
-			holder.commentCountPicView.setOnClickListener(new MorePicCommentClickListener(this, item));
+			holder.commentCountPicView.setOnClickListener(new ItemClickListener5(this, item));
 			// Logos after the first are revealed one at a time. Two logos show image0 and image1,
 			// three or more show all three, and any fourth is ignored.
 			if (AppSettings.isLoadPicInWifi(activity)) {

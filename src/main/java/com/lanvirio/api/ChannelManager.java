@@ -9,8 +9,8 @@ import com.lanvirio.model.NewsBean;
 import com.lanvirio.util.HttpParamBuilder;
 
 public class ChannelManager {
-    ArrayList<NewsBean> mergedChannels = new ArrayList<NewsBean>();
-    ArrayList<NewsBean> storedChannels = new ArrayList<NewsBean>();
+    public ArrayList<NewsBean> mergedChannels = new ArrayList<NewsBean>();
+    public ArrayList<NewsBean> storedChannels = new ArrayList<NewsBean>();
     Context context;
     String channelId;
 

@@ -24,7 +24,7 @@ final class ContentCallback implements BaseApi.ApiCallback {
             // after the adapter is rebuilt.
             int oldSize = fragment.newsItems.size();
             fragment.newsItems.addAll(fragment.newsData.getItems());
-            fragment.maxPage = fragment.newsLoader.getPage();
+            fragment.maxPage = fragment.newsData.getCount();
             fragment.adapter = new ArticleAdapter(fragment.activity, fragment.newsItems);
             fragment.listView.setAdapter(fragment.adapter);
             fragment.refreshView.onHeaderRefreshComplete();

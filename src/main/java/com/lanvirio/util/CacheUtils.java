@@ -19,12 +19,12 @@ public class CacheUtils {
     }
 
     public static void clearDatabases(final Context context) {
-        clearDirectory(new File(context.getFilesDir().getPath() + context.getPackageName() + "/databases"));
+        clearDirectory(new File(context.getFilesDir().getParent() + "/databases"));
     }
 
 
     public static void clearSharedPrefs(final Context context) {
-        clearDirectory(new File(context.getFilesDir().getPath() + context.getPackageName() + "/shared_prefs"));
+        clearDirectory(new File(context.getFilesDir().getParent() + "/shared_prefs"));
     }
 
     public static void deleteDatabaseByName(final Context context, String name) {
@@ -124,9 +124,9 @@ public class CacheUtils {
         // Sums the same locations that clearAll sweeps, then formats the total with formatSize.
         long cacheSize = 0L;
         cacheSize = cacheSize + getDirSize(context.getCacheDir());
-        File dbFile = new File(context.getFilesDir().getPath() + context.getPackageName() + "/databases");
+        File dbFile = new File(context.getFilesDir().getParent() + "/databases");
         cacheSize += getFileSize(dbFile);
-        File spFile = new File(context.getFilesDir().getPath() + context.getPackageName() + "/shared_prefs");
+        File spFile = new File(context.getFilesDir().getParent() + "/shared_prefs");
         cacheSize += getFileSize(spFile);
         cacheSize += getDirSize(context.getFilesDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

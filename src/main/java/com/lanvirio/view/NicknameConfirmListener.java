@@ -3,7 +3,7 @@ package com.lanvirio.view;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.lanvirio.util.StringHelper;
+import com.lanvirio.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,7 +24,7 @@ class NicknameConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String nickname = controller.nicknameEdit.getText().toString().trim();
-		if (!StringHelper.isBlank(nickname)) {
+		if (!StringUtils.isBlank(nickname)) {
 			try {
 				nickname = URLEncoder.encode(nickname, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
