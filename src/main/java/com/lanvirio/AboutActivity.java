@@ -18,6 +18,7 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		titleView = (TextView) findViewById(R.id.title);
+		versionView = (TextView) findViewById(R.id.tv_version);
 		// The title is set in code here rather than in the layout.
 		titleView.setText("关于");
 		String pName = this.getPackageName();

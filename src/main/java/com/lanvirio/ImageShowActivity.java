@@ -80,7 +80,7 @@ public class ImageShowActivity extends BaseShareActivity implements
 		newsType = getIntent().getStringExtra("type");
 		// e.g. five URLs show "1/5"
 		pageNumberView.setText("1" + "/" + imageUrls.size());
-		newsInfo.parseJson(newsItem);
+		newsInfo.parseJsonString(newsItem);
 		detailView.setText(newsInfo.getString("content"));
 		detailView.setOnClickListener(this);
 		// with no comments the label keeps its layout text

@@ -11,7 +11,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
@@ -24,7 +24,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      * Keeps pager and tab row in step: position is both the page index and the tab index.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.activity.viewPager.setCurrentItem(position);
         this.activity.selectTab(position);
     }

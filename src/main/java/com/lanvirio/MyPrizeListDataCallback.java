@@ -18,7 +18,7 @@ class MyPrizeListDataCallback implements BaseApi.ApiCallback {
     @Override
     public void onSuccess() {
         activity.prizes = activity.prizeLoader.getPrizes();
-        activity.pager = activity.prizeLoader.pageInfo;
+        activity.pager = activity.prizeLoader.lotteryInfo;
 
         if (activity.prizes != null && activity.prizes.size() > 0) {
             activity.items.addAll(activity.prizes);

@@ -1,5 +1,6 @@
 package com.lanvirio;
 
+import com.lanvirio.model.PageInfo;
 import com.lanvirio.view.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -13,10 +14,11 @@ class MyPrizeListRefreshListener implements PullToRefreshView.OnRefreshListener 
     }
 
     /**
-     * Clears items first because the data callback appends to it.
+     * Restarts paging and clears items first because the data callback appends to it.
      */
     @Override
     public void onRefresh(PullToRefreshView view, boolean footer) {
+        activity.pager = new PageInfo();
         activity.items = new ArrayList<>();
         activity.loadPrizes();
     }

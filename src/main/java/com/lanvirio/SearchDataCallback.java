@@ -14,12 +14,12 @@ class SearchDataCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess() {
-        CategoryInfo channelInfo = activity.loader.getCategoryInfo();
+        CategoryInfo channelInfo = activity.loader.getContentList();
         // An empty or null result changes nothing, including the page count. Titles accumulate
         // across pages, so the full title list is bound each time.
         if (channelInfo != null && channelInfo.getItems().size() > 0) {
 
-            activity.page = activity.loader.getPageCount();
+            activity.page = activity.loader.getPage();
 
             activity.searchResults = channelInfo.getItems();
 

@@ -12,8 +12,8 @@ class SimpleSpecialDataCallback implements BaseApi.ApiCallback {
 
     @Override
     public void onSuccess() {
-        activity.extraItems = activity.loader.getItems();
-        activity.pager = activity.loader.getPageInfo();
+        activity.extraItems = activity.loader.getSpecialContents();
+        activity.pager = activity.loader.getSpecialHeader();
 
         if (activity.extraItems != null && activity.extraItems.size() > 0) {
             activity.itemList.addAll(activity.extraItems);

@@ -1,13 +1,10 @@
 package com.lanvirio;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
 import com.lanvirio.view.PullToRefreshView;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -51,13 +47,13 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_special_item_list);
-        // The intent must be parsed first, because initViews uses the title and loadItems uses
+        // The intent must be parsed first, because initViews2 uses the title and loadItems uses
         // specialId.
         initGestureDetector();
-        initViews();
+        initViews2();
         pager = new PageInfo();
-        // The adapter is built on this itemList instance. When itemList is reassigned at 705, the
-        // adapter's list does not change, and new rows reach it only through addAll.
+        // The adapter is built on this itemList instance, and SimpleSpecialDataCallback appends each
+        // page to it.
         adapter = new ArticleAdapter(this, itemList);
         loadItems();
     }
@@ -67,45 +63,22 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
      *
      */
     private void initGestureDetector() {
-        // This extra is written by SimpleSpecialListActivity as item.serialize().
+        // This extra is written by SimpleSpecialListActivity as item.toString().
         itemKey = getIntent().getStringExtra("simpleItem");
-        currentItem.deserialize(itemKey);
+        currentItem.parseJsonString(itemKey);
 
         specialId = currentItem.getValue("id");
     }
 
-    private void initViews() {
+    private void initViews2() {
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.lv_follow);
         titleView.setText(currentItem.getValue("title"));
         refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
 
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-                NewsItem newsItem = ((ArticleAdapter.ViewHolder) view.getTag()).item;
-                Intent intent;
-                intent = new Intent(SimpleSpecialItemActivity.this, ArticleDetailActivity.class);
-                intent.putExtra("mediaItem", newsItem.serialize());
-                startActivity(intent);
-            }
-        });
-
-        refreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
-            @Override
-            public void onHeaderRefresh(PullToRefreshView view) {
-                pager.pageNo = 0;
-                loadItems();
-            }
-
-        });
-
-        refreshView.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener() {
-            @Override
-            public void onFooterRefresh(PullToRefreshView view) {
-                loadItems();
-            }
-        });
+        listView.setOnItemClickListener(new SimpleSpecialItemClickListener(this));
+        refreshView.setOnHeaderRefreshListener(new SimpleSpecialRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new SimpleSpecialLoadMoreListener(this));
 
     }
 
@@ -117,32 +90,11 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
         listView.setAdapter(adapter);
         this.loader = new SpecialApi(this);
         HttpParamBuilder params = new HttpParamBuilder();
-        params.add("simpleSpecialId", specialId, "=");
-        params.add("pageSize", "10", "=");
+        params.addParam("simpleSpecialId", specialId, "=");
+        params.addParam("pageSize", "10", "=");
         // The server's pages start at 1, so this sends the count of loaded pages plus one.
-        params.add("pageNo", pager.pageNo + 1 + "", "=");
-        AsyncHttpCallback callback = new AsyncHttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                super.onSuccess(result);
-                ResponseJsonReader reader = new ResponseJsonReader(result);
-                itemList = reader.readArticleList();
-
-                // 当数据请求为刷新
-                if (pager.pageNo == 0) {
-                    refreshView.onHeaderRefreshComplete();// 请求完毕
-                } else {
-                    adapter.addAll(itemList);
-                    adapter.notifyDataSetChanged();
-                    refreshView.onFooterRefreshComplete(); // 请求完毕
-                }
-
-                // pageNo counts loaded pages. Header refresh sets it back to 0.
-                pager.pageNo++;
-            }
-
-        };
-        loader.loadSpecialContent(params, callback, true, false);
+        params.addParam("pageNo", pager.pageNo + 1 + "", "=");
+        loader.loadSpecialContent(params, new SimpleSpecialDataCallback(this), true, false);
 
 
     }
@@ -182,21 +134,14 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
         topImageView.setLayoutParams(new AbsListView.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         listView.addHeaderView(topImageView);
-        // The header stays hidden, though it still takes space, until onLoadingComplete shows it.
-        // If loading fails, it stays hidden.
+        // The header stays hidden, though it still takes space, until SimpleSpecialImageLoadListener
+        // shows it. If loading fails, it stays hidden.
         topImageView.setVisibility(View.INVISIBLE);
-        ImageLoaderHolder.getImageLoader(this).displayImage(
+        ImageLoaderHolder.getImageLoader(this).a(
                 topImage,
                 topImageView,
                 ImageOptionsFactory.createDisplayOptions(false),
-                new SimpleImageLoadingListener() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view,
-                                                  Bitmap loadedImage) {
-                        view.setVisibility(View.VISIBLE);
-                        super.onLoadingComplete(imageUri, view, loadedImage);
-                    }
-                });
+                new SimpleSpecialImageLoadListener(this));
 
     }
 

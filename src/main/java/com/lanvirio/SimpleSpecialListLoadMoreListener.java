@@ -14,9 +14,10 @@ class SimpleSpecialListLoadMoreListener implements PullToRefreshView.OnFooterRef
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The limit is the activity's pageNumber, not pager.pageCount. On the last page the footer
-        // is closed here because no request runs.
-        if (activity.pager.pageNo >= activity.pageNumber) {
+        // The limit is the activity's pageNumber, not pager.pageCount. pageNo is the next page to
+        // ask for, so loading continues while it is at most pageNumber. Past it the footer is
+        // closed here because no request runs.
+        if (activity.pager.pageNo > activity.pageNumber) {
             Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
             activity.refreshView.onFooterRefreshComplete();
         } else {

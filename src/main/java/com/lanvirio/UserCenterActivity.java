@@ -32,7 +32,7 @@ import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.b.a.b.c_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -87,7 +87,7 @@ public class UserCenterActivity extends BaseShareActivity {
     UserApi userRequest;
 
     // 取消授权监听
-    SocializeListeners.SocializeClientListener loginListener = new LogoutClientListener(this);
+    SocializeListeners.SocializeClientListener loginListener = new LogoutCallback(this);
 
     private class UploadFaceTask extends AsyncTask<File, Integer, String> {
 
@@ -178,14 +178,14 @@ public class UserCenterActivity extends BaseShareActivity {
                     + UserInfoStore.getUserInfo(this).getString("userName")
                     + FACE_FILE_NAME);
             if (file.exists()) {
-                DisplayImageOptions options = ImageOptionsFactory
+                c_2 options = ImageOptionsFactory
                         .createDisplayOptions(true);
                 ImageLoaderHolder.getImageLoader(this)
                         .a("file://" + MainActivity.APP_DATA_DIR
                                         + UserInfoStore.getUserInfo(this).getString("userName") + FACE_FILE_NAME,
                                 userfaceImageView2, options);
             }
-            DisplayImageOptions options = ImageOptionsFactory
+            c_2 options = ImageOptionsFactory
                     .createDisplayOptions(true);
             ImageLoaderHolder.getImageLoader(this)
                     .a("http://cms.example" + info.getString("cardPath"),
@@ -272,13 +272,13 @@ public class UserCenterActivity extends BaseShareActivity {
     protected void initGestureDetector() {
         UMSocialService controller = UMServiceFactory
                 .getUMSocialService("com.umeng.login");
-        if ("qq".equals(AppApplication.channel)) {
+        if ("QQ".equals(AppApplication.channel)) {
             controller.a(this, SHARE_MEDIA.QQ,
                     loginListener);
-        } else if ("sina".equals(AppApplication.channel)) {
+        } else if ("SINA".equals(AppApplication.channel)) {
             controller.a(this, SHARE_MEDIA.SINA,
                     loginListener);
-        } else if ("tencent".equals(AppApplication.channel)) {
+        } else if ("WEIBO".equals(AppApplication.channel)) {
             controller.a(this,
                     SHARE_MEDIA.TENCENT, loginListener);
         } else {
@@ -401,7 +401,7 @@ public class UserCenterActivity extends BaseShareActivity {
                             fot.flush();
                             fot.close();
                             ImageLoaderHolder.getImageLoader(getApplicationContext()).d();
-                            DisplayImageOptions options = ImageOptionsFactory
+                            c_2 options = ImageOptionsFactory
                                     .createDisplayOptions(true);
                             ImageLoaderHolder.getImageLoader(this)
                                     .a("file://" + PHOTO_DIR

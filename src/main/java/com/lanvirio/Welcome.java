@@ -19,7 +19,7 @@ import com.lanvirio.prefs.AppSettings;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
 import com.lanvirio.util.StringUtils;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.b.a.b.c_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +112,7 @@ public class Welcome extends BaseShareActivity {
 
         if (!StringUtils.isBlank(splashFileName)
                 && new File(DATA_DIR + splashFileName).exists()) {
-            DisplayImageOptions options = ImageOptionsFactory
+            c_2 options = ImageOptionsFactory
                     .createDisplayOptions(true);
             ImageLoaderHolder.getImageLoader(this).a("file://" + DATA_DIR + splashFileName,
                     splashView, options, new WelcomeImageLoadListener(this));

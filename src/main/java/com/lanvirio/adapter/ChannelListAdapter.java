@@ -100,6 +100,12 @@ public class ChannelListAdapter extends BaseAdapter{
 	    this.notifyDataSetChanged();
 	  }
 
+	  public void removeItem(int pos) { setSelectedPosition(pos); }
+
+	  public void setVisible(boolean visible) { setLastItemVisible(visible); this.notifyDataSetChanged(); }
+
+	  public void remove() { clearSelected(); }
+
 	  public void setChannels(List<NewsBean> channels) {
 	    this.channels = channels;
 	  }

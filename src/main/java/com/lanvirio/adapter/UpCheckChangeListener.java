@@ -20,9 +20,9 @@ class UpCheckChangeListener implements CompoundButton.OnCheckedChangeListener
   public void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     if (isChecked) {
-      button.setBackgroundResource(R.drawable.ic_up_follow_normal);
+      button.setBackgroundResource(R.drawable.ic_up_follow_checked);
       return;
     }
-    button.setBackgroundResource(R.drawable.ic_up_follow_checked);
+    button.setBackgroundResource(R.drawable.ic_up_follow_normal);
   }
 }

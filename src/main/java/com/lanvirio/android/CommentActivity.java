@@ -68,18 +68,18 @@ public class CommentActivity extends BaseShareActivity {
 	}
 	
 	//页卡切换时的游标动画
-	public class TabPageChangeListener implements ViewPager.f {
+	public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		int oneStep = cursorOffset*2 + cursorWidth;         // 页卡0-1，或页卡1-0 移位
 		int twoStep = oneStep *2;
 		@Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 		}
 		@Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 		//选中页卡时移动游标
 		@Override
-        public void a(int index) {
+        public void onPageSelected(int index) {
 			Animation animation = null;
             switch (index) {
             case 0:

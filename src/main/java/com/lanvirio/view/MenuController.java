@@ -37,7 +37,7 @@ import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.b.a.b.c_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -366,7 +366,7 @@ public class MenuController implements OnClickListener {
 	}
 
 	/**
-	 * For the qq, sina and tencent channels nothing local is cleared here. MenuShareListener does
+	 * For the QQ, SINA and WEIBO channels nothing local is cleared here. MenuShareListener does
 	 * that once the callback reports status 200. Any other channel, including null, is cleared at
 	 * once.
 	 */
@@ -376,18 +376,18 @@ public class MenuController implements OnClickListener {
 				.getUMSocialService("com.umeng.login");
 
 		// 第三方账号登录时交给友盟处理，结果在 shareListener 中回调
-		if ("qq".equals(AppApplication.channel)) {
+		if ("QQ".equals(AppApplication.channel)) {
 			mController.a(activity, SHARE_MEDIA.QQ,
 					shareListener);
-		} else if ("sina".equals(AppApplication.channel)) {
+		} else if ("SINA".equals(AppApplication.channel)) {
 			mController.a(activity,
 					SHARE_MEDIA.SINA, shareListener);
-		} else if ("tencent".equals(AppApplication.channel)) {
+		} else if ("WEIBO".equals(AppApplication.channel)) {
 			mController.a(activity,
 					SHARE_MEDIA.TENCENT, shareListener);
 		} else {
 			// Same reset as MenuShareListener.onComplete; keep the two in step.
-			DisplayImageOptions displayOptions = ImageOptionsFactory.createDisplayOptions(true);
+			c_2 displayOptions = ImageOptionsFactory.createDisplayOptions(true);
 			ImageLoaderHolder.getImageLoader(activity).displayImage(
 					"drawable://2130837970", userFace,
 					displayOptions);

@@ -1,0 +1,18 @@
+// Stand-in for the Umeng SDK class UMServiceFactory (social): one service per descriptor.
+package com.umeng.socialize.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory {
+	private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
+
+	public static synchronized UMSocialService getUMSocialService(String descriptor) {
+		UMSocialService service = services.get(descriptor);
+		if (service == null) {
+			service = new StandInSocialService(descriptor);
+			services.put(descriptor, service);
+		}
+		return service;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng SDK class QQShareContent (social).
+package com.umeng.socialize.media;
+
+public class QQShareContent extends BaseShareContent {
+}
