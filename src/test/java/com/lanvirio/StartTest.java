@@ -1,0 +1,79 @@
+package com.lanvirio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lanvirio.android.R;
+import com.lanvirio.prefs.AppSettings;
+import com.lanvirio.view.MyScrollLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+
+	/** The splash's fade ends and Welcome starts the next screen. */
+	static Activity afterSplash() {
+		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertTrue(welcome.isFinishing());
+		return started(welcome);
+	}
+
+	/** A person's quick swipe to the left across the guide. */
+	static void swipeLeft(View view) {
+		long t = SystemClock.uptimeMillis();
+		int w = view.getWidth(), y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.3f, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	static MainActivity startMain() {
+		AppSettings.setFirstRun(RuntimeEnvironment.getApplication(), false);
+		MainActivity main = (MainActivity) afterSplash();
+		waitUntil(() -> main.channelContainer.getChildCount() > 0);
+		return main;
+	}
+
+	@Test
+	public void firstRunGoesThroughTheGuideToMain() {
+		Activity guide = afterSplash();
+		assertTrue(guide instanceof SwitchViewActivity);
+		MyScrollLayout pages = (MyScrollLayout) guide.findViewById(R.id.ScrollLayout);
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			swipeLeft(pages);
+		}
+		MainActivity main = started(guide);
+		assertTrue(guide.isFinishing());
+		assertFalse(AppSettings.isFirstRun(main));
+		waitUntil(() -> main.channelContainer.getChildCount() == 3);
+		assertEquals("要闻本地财经", text(main.channelContainer));
+		assertEquals(3, main.viewPager.getAdapter().getCount());
+	}
+
+	@Test
+	public void laterRunGoesStraightToMainAndItsMenuOpensScreens() {
+		MainActivity main = startMain();
+		assertEquals("要闻本地财经", text(main.channelContainer));
+		main.slidingMenu.findViewById(R.id.settingbtn).performClick();
+		assertTrue(started(main) instanceof SettingsActivity);
+	}
+
+	static String text(LinearLayout tabs) {
+		return visibleText(tabs).replace("\n", "");
+	}
+}
