@@ -34,7 +34,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Runs the main looper until the condition holds (background requests post their results there). */
-	static void waitUntil(BooleanSupplier condition) {
+	protected static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
@@ -51,7 +51,7 @@ public abstract class AppTestBase {
 
 	/** Starts the activity that {@code from} asked Android to start, as Android would. */
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T started(Activity from) {
+	protected static <T extends Activity> T started(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null) {
 			intent = shadowOf(from.getApplication()).getNextStartedActivity();
@@ -67,12 +67,12 @@ public abstract class AppTestBase {
 		}
 	}
 
-	static <T extends Activity> T launch(Class<T> type, Intent intent) {
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The text of every shown TextView under the view, one per line. */
-	static String visibleText(View view) {
+	protected static String visibleText(View view) {
 		StringBuilder text = new StringBuilder();
 		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			text.append(((TextView) view).getText()).append('\n');
@@ -86,7 +86,7 @@ public abstract class AppTestBase {
 		return text.toString();
 	}
 
-	static void idle() {
+	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

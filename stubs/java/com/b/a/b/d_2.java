@@ -3,6 +3,7 @@ package com.b.a.b;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -35,19 +36,24 @@ public class d_2 extends ImageLoader {
 	}
 
 	public void a(String uri, ImageView imageView, c_2 options) {
-		displayImage(uri, imageView, options.options);
+		displayImage(uri, imageView, real(options));
 	}
 
 	public void a(String uri, ImageView imageView, c_2 options, com.b.a.b.f.a_2 listener) {
-		displayImage(uri, imageView, options.options, listener);
+		displayImage(uri, imageView, real(options), listener);
 	}
 
 	public void displayImage(String uri, ImageView imageView, c_2 options) {
-		displayImage(uri, imageView, options.options);
+		displayImage(uri, imageView, real(options));
 	}
 
 	public void displayImage(String uri, ImageView imageView, c_2 options, ImageLoadingListener listener) {
-		displayImage(uri, imageView, options.options, listener);
+		displayImage(uri, imageView, real(options), listener);
+	}
+
+	// null options: the loader's defaults
+	private static DisplayImageOptions real(c_2 options) {
+		return options == null ? null : options.options;
 	}
 
 	// clearMemoryCache
