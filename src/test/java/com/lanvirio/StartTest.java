@@ -1,7 +1,8 @@
 package com.lanvirio;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,12 @@ public class StartTest extends AppTestBase {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.3f, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the screen's frames, which draw the sliding page
+		Canvas screen = new Canvas(Bitmap.createBitmap(w, view.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			view.getRootView().draw(screen);
+		}
 	}
 
 	static MainActivity startMain() {
