@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
@@ -31,7 +30,7 @@ public class AppStart extends AppTestBase {
 	@Test
 	public void start() throws Exception {
 		// a device's external storage has Android/data
-		new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
+		new File(Welcome.DATA_DIR).getParentFile().mkdirs();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 
 import com.lanvirio.android.R;
 import com.lanvirio.prefs.AppSettings;
+import com.lanvirio.prefs.ChannelStore;
 import com.lanvirio.view.MyScrollLayout;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class StartTest extends AppTestBase {
 	}
 
 	static MainActivity startMain() {
+		// a device's external storage has Android/data (the app keeps its path from the first start)
+		new File(Welcome.DATA_DIR).getParentFile().mkdirs();
 		AppSettings.setFirstRun(RuntimeEnvironment.getApplication(), false);
 		MainActivity main = (MainActivity) afterSplash();
 		waitUntil(() -> main.channelContainer.getChildCount() > 0);
@@ -75,6 +79,11 @@ public class StartTest extends AppTestBase {
 	public void laterRunGoesStraightToMainAndItsMenuOpensScreens() {
 		MainActivity main = startMain();
 		assertEquals("要闻本地财经", text(main.channelContainer));
+		// Welcome stored all three sections' channels and fetched the new splash picture
+		assertEquals(2, ChannelStore.loadUserChannels(main, "pic").size());
+		assertEquals(2, ChannelStore.loadUserChannels(main, "video").size());
+		waitUntil(() -> "start_20240501.png".equals(AppSettings.getStartPicUrl(main)));
+		assertTrue(new File(Welcome.DATA_DIR + "start_20240501.png").length() > 0);
 		main.slidingMenu.findViewById(R.id.settingbtn).performClick();
 		assertTrue(started(main) instanceof SettingsActivity);
 	}
