@@ -328,7 +328,8 @@ public class ContributeActivity extends BaseShareActivity {
 						File file = new File(PHOTO_DIR + System.currentTimeMillis() + PHOTO_SUFFIX);
 						imageFiles.add(imageViews.indexOf(currentImageView), file);
 						Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(file));
+						photoUri = Uri.fromFile(file);
+						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
 						startActivityForResult(cameraIntent, REQUEST_CAMERA);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();

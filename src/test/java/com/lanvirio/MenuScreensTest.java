@@ -2,7 +2,15 @@ package com.lanvirio;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -10,14 +18,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvirio.android.CommentActivity;
+import com.lanvirio.android.LoginActivity;
 import com.lanvirio.android.R;
+import com.lanvirio.android.wxapi.WXEntryActivity;
+import com.lanvirio.app.AppApplication;
 import com.lanvirio.prefs.AppSettings;
+import com.lanvirio.util.CityProvider;
+import com.lanvirio.view.HeadListView;
 import com.umeng.fb.b_2;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UpdateResponse;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -37,7 +60,8 @@ public class MenuScreensTest extends AppTestBase {
 
 	@Test
 	public void settingsStoreTheSwitchesClearTheCacheAndOpenAbout() {
-		SettingsActivity settings = open(StartTest.startMain(), R.id.settingbtn);
+		MainActivity main = StartTest.startMain();
+		SettingsActivity settings = open(main, R.id.settingbtn);
 		assertEquals("设置", text(settings, R.id.title));
 		assertEquals("中", text(settings, R.id.font_setting_mode));
 		settings.findViewById(R.id.switch_notify).performClick();
@@ -55,6 +79,8 @@ public class MenuScreensTest extends AppTestBase {
 		assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
 		assertNotEquals("0.00K", before);
 		assertEquals("0.00K", text(settings, R.id.tv_cache_size));
+		settings.findViewById(R.id.switch_autoload).performClick(); // the preferences are written again
+		assertNotEquals("0.00K", text(open(main, R.id.settingbtn), R.id.tv_cache_size));
 
 		settings.findViewById(R.id.about).performClick();
 		assertTrue(started(settings) instanceof AboutActivity);
@@ -121,8 +147,170 @@ public class MenuScreensTest extends AppTestBase {
 		assertEquals("reader@news.example", agent.d().e().get("email"));
 	}
 
+	@Test
+	public void feedbackChecksTheContact() {
+		MainActivity main = StartTest.startMain();
+		FeedBackActivity feedback = open(main, R.id.feedbackbtn);
+		((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+		feedback.findViewById(R.id.btn_right).performClick();
+		// an empty contact is told, and the feedback still goes
+		assertTrue(ShadowToast.showedToast("内容不能为空"));
+		assertEquals("希望增加夜间模式", last(new b_2(feedback)).getContent());
+		FeedBackActivity other = open(main, R.id.feedbackbtn);
+		((EditText) other.findViewById(R.id.et_content)).setText("字体再小一些");
+		((EditText) other.findViewById(R.id.et_email)).setText("13800000000");
+		other.findViewById(R.id.btn_right).performClick();
+		assertEquals("13800000000", new b_2(other).d().e().get("other"));
+	}
+
 	static com.umeng.fb.e.k last(b_2 agent) {
 		java.util.List<com.umeng.fb.e.k> replies = agent.b().getReplies();
 		return replies.isEmpty() ? null : replies.get(replies.size() - 1);
+	}
+
+	/** Logs in through the login screen that the contribute entry asks for while logged out. */
+	static ContributeActivity openContribute(MainActivity main) {
+		AppApplication.loggedIn = false; // as in a new process
+		LoginActivity login = open(main, R.id.appbtn);
+		((EditText) login.findViewById(R.id.unameet)).setText("reader");
+		((EditText) login.findViewById(R.id.pwdet)).setText("secret123");
+		((EditText) login.findViewById(R.id.et_valid_code)).setText(text(login, R.id.tv_valid_code));
+		login.findViewById(R.id.logbtn).performClick();
+		waitUntil(login::isFinishing);
+		shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+		ContributeActivity contribute = open(main, R.id.appbtn);
+		waitUntil(() -> contribute.categorySpinner.getCount() == 4);
+		return contribute;
+	}
+
+	/** Taps the picture slot and the dialog's button; returns the intent the screen sends for a picture. */
+	static Intent askPicture(ContributeActivity contribute, int slot, int button) {
+		contribute.imageViews.get(slot).performClick();
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		return shadowOf(contribute).getNextStartedActivityForResult().intent;
+	}
+
+	static byte[] image(File file, int color) throws Exception {
+		file.getParentFile().mkdirs();
+		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return Files.readAllBytes(file.toPath());
+	}
+
+	@Test
+	public void contributeAsksForLoginAndUploadsTextAndPictures() throws Exception {
+		MainActivity main = StartTest.startMain();
+		ContributeActivity contribute = openContribute(main);
+		assertEquals("新闻线索", contribute.categorySpinner.getItemAtPosition(1));
+		contribute.categorySpinner.setSelection(1);
+		((EditText) contribute.findViewById(R.id.et_title)).setText("路灯坏了");
+		((EditText) contribute.findViewById(R.id.et_content)).setText("滨江路的路灯一周没亮了");
+
+		Intent pick = askPicture(contribute, 0, R.id.openPhones);
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		// a picture in the gallery: a media store entry and its file
+		ContentValues entry = new ContentValues();
+		entry.put(MediaStore.Images.Media.DISPLAY_NAME, "lamp.jpg");
+		Uri media = contribute.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry);
+		Cursor row = contribute.getContentResolver().query(media, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		row.moveToFirst();
+		byte[] pickedBytes = image(new File(row.getString(0)), Color.BLUE);
+		shadowOf(contribute).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent camera = askPicture(contribute, 1, R.id.openCamera);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		byte[] shotBytes = image(new File(output.getPath()), Color.RED);
+		shadowOf(contribute).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(3, contribute.imageViews.size());
+
+		contribute.findViewById(R.id.btn_right).performClick();
+		waitUntil(contribute::isFinishing);
+		assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(pickedBytes, fetch("http://news.example/upload/contribute/1_1.jpg"));
+		assertArrayEquals(shotBytes, fetch("http://news.example/upload/contribute/1_2.jpg"));
+	}
+
+	static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void contributeNeedsCategoryTitleAndText() {
+		ContributeActivity contribute = openContribute(StartTest.startMain());
+		View submit = contribute.findViewById(R.id.btn_right);
+		((EditText) contribute.findViewById(R.id.et_title)).setText("路灯坏了");
+		((EditText) contribute.findViewById(R.id.et_content)).setText("滨江路的路灯一周没亮了");
+		submit.performClick();
+		assertNull(contribute.progressDialog);
+		contribute.categorySpinner.setSelection(2);
+		((EditText) contribute.findViewById(R.id.et_title)).setText(" ");
+		submit.performClick();
+		assertNull(contribute.progressDialog);
+		((EditText) contribute.findViewById(R.id.et_title)).setText("路灯坏了");
+		((EditText) contribute.findViewById(R.id.et_content)).setText("");
+		submit.performClick();
+		assertNull(contribute.progressDialog);
+		assertFalse(contribute.isFinishing());
+		// no picture taken: the slot stays free
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(contribute).receiveResult(askPicture(contribute, 0, R.id.openCamera), Activity.RESULT_CANCELED, null);
+		assertEquals(1, contribute.imageViews.size());
+	}
+
+	@Test
+	public void menuWebPagesOpenTheirAddresses() {
+		MainActivity main = StartTest.startMain();
+		WebViewActivity paper = open(main, R.id.read_btn);
+		WebView page = (WebView) paper.findViewById(R.id.wv_content);
+		assertEquals("http://app.news.example/epaper/daily/html", shadowOf(page).getLastLoadedUrl());
+		assertTrue(page.getSettings().getJavaScriptEnabled() && page.getSettings().getDomStorageEnabled());
+		View progress = paper.findViewById(R.id.ss_htmlprogessbar);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+		assertEquals(View.GONE, progress.getVisibility());
+		WebViewActivity ask = open(main, R.id.ask_btn);
+		assertEquals("http://app.news.example/wz/wap/", shadowOf((WebView) ask.findViewById(R.id.wv_content)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void cityListShowsCitiesUnderTheirLetters() {
+		CityListActivity cities = launch(CityListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class));
+		assertEquals("当前城市-杭州", text(cities, R.id.title));
+		HeadListView list = (HeadListView) cities.findViewById(R.id.cityListView);
+		assertEquals(CityProvider.getCities().size(), list.getAdapter().getCount());
+		View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+		assertEquals("A", ((TextView) first.findViewById(R.id.city_item_section_text)).getText().toString());
+		assertEquals("安庆", ((TextView) first.findViewById(R.id.city_name)).getText().toString());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.layout_city_section).getVisibility());
+		assertEquals(View.GONE, second.findViewById(R.id.layout_city_section).getVisibility());
+		assertTrue(list.performItemClick(second, 1, 1));
+	}
+
+	@Test
+	public void ratingTabsSwitchPages() {
+		CommentActivity rating = launch(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class));
+		assertEquals("评价", text(rating, R.id.title));
+		ViewPager pager = (ViewPager) rating.findViewById(R.id.vPager);
+		assertEquals(2, pager.getAdapter().getCount());
+		rating.findViewById(R.id.text2).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertNotNull(rating.findViewById(R.id.cursor).getAnimation());
+		rating.findViewById(R.id.text1).performClick();
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void weChatEntryIsDeclaredAndStarts() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+		assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+		assertTrue(launch(WXEntryActivity.class, intent).isFinishing());
 	}
 }

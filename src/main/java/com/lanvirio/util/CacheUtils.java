@@ -125,9 +125,9 @@ public class CacheUtils {
         long cacheSize = 0L;
         cacheSize = cacheSize + getDirSize(context.getCacheDir());
         File dbFile = new File(context.getFilesDir().getParent() + "/databases");
-        cacheSize += getFileSize(dbFile);
+        cacheSize += dbFile.exists() ? getDirSize(dbFile) : 0;
         File spFile = new File(context.getFilesDir().getParent() + "/shared_prefs");
-        cacheSize += getFileSize(spFile);
+        cacheSize += spFile.exists() ? getDirSize(spFile) : 0;
         cacheSize += getDirSize(context.getFilesDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheSize += getDirSize(context.getExternalCacheDir());
