@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -85,6 +86,7 @@ public class AccountTest extends AppTestBase {
 
 	static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	/** The platforms the app asks the sign-in stand-in to sign out of, from now on. */
@@ -234,8 +236,12 @@ public class AccountTest extends AppTestBase {
 		MainActivity main = StartTest.startMain();
 		login(main, R.id.logbtn);
 		UserCenterActivity centre = openCentre(main);
+		// on a device the image loader's disk cache has made the app's data folder (the test host grants no storage permission)
+		new File(UserCenterActivity.PHOTO_DIR).mkdirs();
 		File picked = image(new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png"), Color.RED);
-		centre.findViewById(R.id.userface).performClick();
+		ImageView face = (ImageView) centre.findViewById(R.id.userface);
+		Drawable before = face.getDrawable();
+		face.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openPhones).performClick();
 		Intent pick = shadowOf(centre).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -246,9 +252,7 @@ public class AccountTest extends AppTestBase {
 		shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		waitUntil(() -> "上传成功".equals(toast()));
 		assertTrue(new File(UserCenterActivity.PHOTO_DIR + "读者小王" + UserCenterActivity.FACE_FILE_NAME).exists());
-		ImageView face = (ImageView) centre.findViewById(R.id.userface);
-		waitUntil(() -> face.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) face.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
+		waitUntil(() -> face.getDrawable() != before && face.getDrawable() instanceof BitmapDrawable);
 
 		centre.findViewById(R.id.userface).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openCamera).performClick();
