@@ -1,6 +1,7 @@
 package com.lanvirio;
 
 import com.lanvirio.model.LotteryItem;
+import com.lanvirio.model.PageInfo;
 import com.lanvirio.view.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ class LotteryListRefreshListener implements PullToRefreshView.OnRefreshListener 
      */
     @Override
     public void onRefresh(PullToRefreshView view, boolean footer) {
+        activity.pageState = new PageInfo();
         activity.pendingItems = new ArrayList<LotteryItem>();
         activity.loadLotteries();
     }

@@ -33,16 +33,21 @@ class SearchDataCallback implements BaseApi.ApiCallback {
 
             activity.bindSearchResultList(activity.suggestions);
         }
+        // A pull that found nothing closes too, or its spinner stays and blocks further pulls.
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
     }
 
     @Override
     public void onFailure() {
-
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
     }
 
     @Override
     public void onCancel() {
-
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
     }
 
 }

@@ -12,11 +12,13 @@ class SimpleSpecialRefreshListener implements PullToRefreshView.OnRefreshListene
     }
 
     /**
-     * Only discards paging, without advancing pageNo as SimpleSpecialListRefreshListener does.
+     * Discards paging and the loaded rows, without advancing pageNo as
+     * SimpleSpecialListRefreshListener does. The list is emptied in place: the adapter holds it.
      */
     @Override
     public void onRefresh(PullToRefreshView view, boolean footer) {
         activity.pager = new PageInfo();
+        activity.itemList.clear();
         activity.loadItems();
     }
 
