@@ -112,9 +112,7 @@ public class FollowNewsActivity extends BaseShareActivity implements
 			long id) {
 		Intent myIntent = new Intent(FollowNewsActivity.this,
 				InvitationListActivity.class);
-		// position is looked up in newsItems, so that list must hold the same rows the list view
-		// shows
-		myIntent.putExtra("id", newsItems.get(position).getString("id"));
+		myIntent.putExtra("id", newsAdapter.getFollow(position).getString("id"));
 		startActivity(myIntent);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.non);
 

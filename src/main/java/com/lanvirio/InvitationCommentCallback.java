@@ -21,6 +21,7 @@ class InvitationCommentCallback implements BaseApi.ApiCallback {
             activity.commentInput.setText("");
             Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
             activity.pageState = new PageInfo();
+            activity.pageState.pageNo++;
             activity.loadComments();
         }
     }

@@ -82,6 +82,16 @@ public class ArticleAdapter extends BaseAdapter {
 			holder = (ArticleAdapter.ViewHolder) convertView.getTag();
 		}
 		NewsItem item = getArticle(position);
+		// A recycled row still shows the layout of the type it had before, so every type's layout
+		// is hidden first.
+		holder.articleTopLayout.setVisibility(View.GONE);
+		holder.picListLayout.setVisibility(View.GONE);
+		holder.photoListLayout.setVisibility(View.GONE);
+		holder.photoRightLayout.setVisibility(View.GONE);
+		holder.twoPicLayout.setVisibility(View.GONE);
+		holder.onePicLayout.setVisibility(View.GONE);
+		holder.videoLayout.setVisibility(View.GONE);
+		holder.posterView.setVisibility(View.GONE);
 		// The effective type is derived in order. A "news" item with more than one logo becomes
 		// "news_morePic", and isposter == 1 then overrides either to "poster". For example, news
 		// with 3 logos and isposter 0 gives news_morePic, and with isposter 1 gives poster.

@@ -15,9 +15,9 @@ class FooterRefreshHandler implements PullToRefreshView.OnFooterRefreshListener
 	@Override
 	public void onFooterRefresh(PullToRefreshView paramPullToRefreshView)
 	{
-		// Past the last page nothing is requested, but the footer must still be completed or its
-		// indicator stays on.
-		if (this.owner.paging.pageNo > this.owner.totalPages)
+		// pageNo holds the last page loaded, so from the last page on nothing is requested, but the
+		// footer must still be completed or its indicator stays on.
+		if (this.owner.paging.pageNo >= this.owner.totalPages)
 		{
 			ToastUtils.showToast(this.owner.getActivity(), "\u6CA1\u6709\u66F4\u591A\u4E86");
 			this.owner.refreshView.onFooterRefreshComplete();

@@ -241,7 +241,7 @@ public class NewsListFragment extends Fragment {
 		params.addParam("mobileChannelId", channelId + "", "=");
 		// Same parameters as requestSlides.
 		params.addParam("pageNo", 1+"", "=");
-		String url="http://news.example/cms/front/slideMobileApi/loadSlideList.do?" + params.toString();
+		String url="http://news.example/portal/front/slideMobileApi/loadSlideList.do?" + params.toString();
 		return url;
 	}
 	
@@ -251,7 +251,7 @@ public class NewsListFragment extends Fragment {
 		params.addParam("mobileChannelId", channelId + "", "=");
 		params.addParam("pageSize", "10", "=");
 		params.addParam("pageNo", 1+"", "=");
-		String url="http://news.example/cms/front/contentMobileApi/loadContentList.do?" + params.toString();
+		String url="http://news.example/portal/front/contentMobileApi/loadContentList.do?" + params.toString();
 		return url;
 	}
 	//布局缓存结构
