@@ -2,7 +2,6 @@ package com.lanvirio;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,9 +36,7 @@ import java.util.List;
  */
 public class MainActivity extends FragmentActivity {
 
-	public static final String APP_DATA_DIR = Environment
-			.getExternalStorageDirectory().toString()
-			+ "/Android/data/com.lanvirio.android/";
+	public static final String APP_DATA_DIR = Welcome.DATA_DIR;
 
 	SlidingMenu slidingMenu;
 	ViewPager viewPager;
