@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,8 +27,11 @@ import com.lanvirio.prefs.AppSettings;
 import com.lanvirio.prefs.ChannelStore;
 import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
+import com.lanvirio.util.ImageLoaderHolder;
+import com.lanvirio.util.ImageOptionsFactory;
 import com.lanvirio.view.MenuController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +137,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 侧滑菜单头部：登录用户的昵称和退出按钮
+	 * 侧滑菜单头部：登录用户的昵称、用户中心保存的头像和退出按钮
 	 */
 	private void showUser() {
 		UserInfo user = UserInfoStore.getUserInfo(this);
@@ -146,6 +150,9 @@ public class MainActivity extends FragmentActivity {
 					: user.getString2("userName"));
 		}
 		slidingMenu.findViewById(R.id.offlinebtn).setVisibility(user == null ? View.GONE : View.VISIBLE);
+		File face = new File(APP_DATA_DIR + (user == null ? "" : user.getString("userName")) + UserCenterActivity.FACE_FILE_NAME);
+		ImageLoaderHolder.getImageLoader(this).displayImage(user != null && face.exists() ? "file://" + face : "drawable://2130837970",
+				(ImageView) slidingMenu.findViewById(R.id.userface), ImageOptionsFactory.createDisplayOptions(true));
 	}
 
 	@Override
@@ -156,8 +163,8 @@ public class MainActivity extends FragmentActivity {
 			channels = ChannelStore.loadUserChannels(this, ChannelActivity.channelType);
 			buildChannelTabs();
 			buildPages(ArticleAdapter.sectionId);
-		} else if (requestCode == 2 && resultCode == RESULT_OK || requestCode == 15 && resultCode == 14) {
-			// 登录或登出
+		} else if (requestCode == 2 && resultCode == RESULT_OK || requestCode == 15) {
+			// 登录，或从用户中心返回（昵称、头像或登出）
 			showUser();
 		}
 	}

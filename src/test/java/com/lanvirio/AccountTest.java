@@ -215,6 +215,8 @@ public class AccountTest extends AppTestBase {
 		waitUntil(() -> "更新成功".equals(toast()));
 		assertEquals("新昵称", text(centre, R.id.usernametv));
 		assertEquals("新昵称", UserInfoStore.getUserInfo(centre).getString("userName"));
+		shadowOf(main).receiveResult(centre.getIntent(), Activity.RESULT_CANCELED, null);
+		assertEquals("新昵称", header(main));
 
 		ImageView large = (ImageView) centre.findViewById(R.id.iv_large_pic);
 		waitUntil(() -> large.getDrawable() != null);
@@ -229,6 +231,11 @@ public class AccountTest extends AppTestBase {
 		assertEquals(3, lottery.getIntent().getIntExtra("lotteryType", 0));
 		centre.findViewById(R.id.tv_my_prize).performClick();
 		assertTrue(started(centre) instanceof MyPrizeListActivity);
+	}
+
+	/** How the test host's bitmap of the view's picture was made: from which file, in what size. */
+	static String picture(ImageView view) {
+		return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getDescription();
 	}
 
 	@Test
@@ -253,6 +260,9 @@ public class AccountTest extends AppTestBase {
 		waitUntil(() -> "上传成功".equals(toast()));
 		assertTrue(new File(UserCenterActivity.PHOTO_DIR + "读者小王" + UserCenterActivity.FACE_FILE_NAME).exists());
 		waitUntil(() -> face.getDrawable() != before && face.getDrawable() instanceof BitmapDrawable);
+		shadowOf(main).receiveResult(centre.getIntent(), Activity.RESULT_CANCELED, null);
+		ImageView menuFace = main.slidingMenu.findViewById(R.id.userface);
+		waitUntil(() -> menuFace.getDrawable() instanceof BitmapDrawable && picture(menuFace).startsWith(picture(face))); // scaled to the menu
 
 		centre.findViewById(R.id.userface).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openCamera).performClick();

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,10 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// The app's folder names stay in static fields for the whole run, while the test host gives
+		// each test its own storage: all are named in the same test, as on a device they are one.
+		assertEquals(Welcome.DATA_DIR, UserCenterActivity.PHOTO_DIR);
+		assertEquals(Welcome.DATA_DIR, ContributeActivity.PHOTO_DIR);
 		CmsServer.start();
 		CmsServer.reset();
 	}

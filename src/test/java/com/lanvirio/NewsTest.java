@@ -2,6 +2,7 @@ package com.lanvirio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -16,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanvirio.adapter.FragmentListPagerAdapter;
@@ -29,6 +32,8 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -93,11 +99,22 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void newsListShowsTheCarouselAndLoadsPageByPageUpToTheLast() {
+		AppSettings.setLoadMore(RuntimeEnvironment.getApplication(), true);
 		ListView l = shown(StartTest.startMain());
 		assertEquals(1, l.getHeaderViewsCount());
 		assertTrue(visibleText(l.getChildAt(0)).contains("地铁三号线今日开通运营"));
+		ViewPager carousel = l.getChildAt(0).findViewById(R.id.view_pager);
+		RadioGroup dots = l.getChildAt(0).findViewById(R.id.rg_top_pic);
+		for (int slide = 0; slide < 2; slide++) { // the dot marks the slide shown, also after the carousel moves on
+			assertEquals(slide, carousel.getCurrentItem() % dots.getChildCount());
+			assertTrue(((RadioButton) dots.getChildAt(slide)).isChecked());
+			ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		}
 		assertEquals(11, l.getCount());
-		pullUp(l);
+		l.setSelection(8);
+		idle();
+		l.fling(3000); // auto load-more: comes to rest at the end of the list
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		waitUntil(() -> l.getCount() == 21);
 		pullUp(l);
 		waitUntil(() -> l.getCount() == 25);
@@ -111,6 +128,30 @@ public class NewsTest extends AppTestBase {
 				for (int k = 1; k < 25 && p > 0; k++)
 					assertFalse(k != p && visibleText(l.getChildAt(i)).contains(((NewsItem) l.getItemAtPosition(k)).getString("title")));
 		}
+	}
+
+	static void send(List<Runnable> requests) {
+		while (!requests.isEmpty())
+			requests.remove(0).run();
+	}
+
+	@Test
+	public void recentNewsWhileTheListsRefreshKeepsTheNewListWorking() {
+		SharedPreferences prefs = shown(StartTest.startMain()).getContext().getSharedPreferences("lanvirio", 0);
+		for (String key : prefs.getAll().keySet()) // later, the lists are due for a refresh
+			if (key.startsWith("http://")) prefs.edit().remove(key).commit();
+		List<Runnable> requests = new ArrayList<>(); // the app's requests wait until sent
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		MainActivity main = StartTest.startMain(); // shows the cached lists and refreshes them
+		send(requests);
+		idle(); // the slides came: the contents are asked for
+		main.slidingMenu.findViewById(R.id.recentnews_btn).performClick();
+		send(requests); // the contents come while the pages are replaced by the cached ones
+		idle();
+		ListView l = list(main);
+		l.setSelection(l.getCount() - 1);
+		idle();
+		assertTrue(visibleText(l).contains(((NewsItem) l.getItemAtPosition(l.getCount() - 1)).getString("title")));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
@@ -25,7 +26,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.params.CoreConnectionPNames;
@@ -193,7 +193,8 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 			timedOut = true;
 			e.printStackTrace();
 			return false;
-		} catch (HttpHostConnectException e) {
+		} catch (ConnectException e) {
+			// httpclient's HttpHostConnectException is one too
 			e.printStackTrace();
 			connectFailed = true;
 			return false;

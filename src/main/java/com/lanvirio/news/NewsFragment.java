@@ -150,7 +150,7 @@ public class NewsFragment extends Fragment {
         refreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
         updateListView();
         if (AppSettings.isLoadMore(activity)) {
-            listView.setOnScrollListener(new ScrollStateListener(this));
+            listView.setOnScrollListener(new ScrollStateListener(refreshView));
         }
         return rootView;
     }
@@ -311,9 +311,14 @@ public class NewsFragment extends Fragment {
                 ImageLoaderHolder.getImageLoader(activity).a((String) entity.getTopUrls().get(0), holder.picView, imageOptions);
             }
             holder.titleView.setText(entity.getString2("title"));
-            // RadioGroup keeps one checked button, so checking this dot unchecks the previous one.
-            dotButtons.get(toRealPosition(position)).setChecked(true);
             return convertView;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            // The pager names the page shown here. RadioGroup keeps one checked button, so
+            // checking this dot unchecks the previous one.
+            dotButtons.get(toRealPosition(position)).setChecked(true);
         }
 
         public boolean isInfinite() {

@@ -80,6 +80,10 @@ public class NewsListFragment extends Fragment {
 		refreshView.setOnHeaderRefreshListener(headerRefreshListener);
 		refreshView.setOnFooterRefreshListener(footerRefreshListener);
 		listView.setOnItemClickListener(itemClickListener);
+		if(AppSettings.isLoadMore(getActivity()))
+		{
+			listView.setOnScrollListener(new ScrollStateListener(refreshView));
+		}
 		loadSlides();
 		return rootView;
 	}
@@ -158,8 +162,8 @@ public class NewsListFragment extends Fragment {
 	
 	final void showContents(){
 		// Nothing is shown until both slides and content are present, but the refresh indicators
-		// and loading page are always closed.
-		if(contentResult != null && slideResult != null)
+		// and loading page are always closed. A fragment replaced meanwhile has no activity left.
+		if(contentResult != null && slideResult != null && getActivity() != null)
 		{
 			showSlides();
 			int lastLength=newsItems.size();
@@ -346,8 +350,14 @@ public class NewsListFragment extends Fragment {
 				}
 			}
 			holder.titleView.setText(news.getString2("title"));
-			dotViews.get(toRealPosition(position)).setChecked(true);
 			return convertView;
+		}
+
+		@Override
+		public void setPrimaryItem(ViewGroup container, int position, Object object){
+			// The pager names the page shown here; it also builds its neighbours, so the dot is
+			// checked here and not in a().
+			dotViews.get(toRealPosition(position)).setChecked(true);
 		}
 
 		public boolean isLooping() {

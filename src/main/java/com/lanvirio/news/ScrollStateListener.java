@@ -2,16 +2,18 @@ package com.lanvirio.news;
 
 import android.widget.AbsListView;
 
+import com.lanvirio.view.PullToRefreshView;
+
 /**
  * Registered only when AppSettings.isLoadMore is true.
  */
 final class ScrollStateListener implements
         android.widget.AbsListView.OnScrollListener {
 
-    final NewsFragment fragment;
+    final PullToRefreshView refreshView;
 
-    ScrollStateListener(NewsFragment newsFragment) {
-        fragment = newsFragment;
+    ScrollStateListener(PullToRefreshView refreshView) {
+        this.refreshView = refreshView;
     }
 
     @Override
@@ -27,8 +29,8 @@ final class ScrollStateListener implements
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Load-more starts only when scrolling stops with the last row visible. getCount
                 // includes header views, so the carousel counts toward the total.
-                if (fragment.listView.getLastVisiblePosition() == fragment.listView.getCount() - 1) {
-                    fragment.refreshView.footerRefreshing();//加载更多
+                if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    refreshView.footerRefreshing();//加载更多
                 }
                 break;
 

@@ -129,8 +129,7 @@ public class ApiTest extends AppTestBase {
 		refused.setListener(listener);
 		refused.getWithCache("http://localhost:1/", RuntimeEnvironment.getApplication(), false);
 		waitUntil(() -> answer[0] != null);
-		// httpclient 4.5 reports a refused connection as a plain ConnectException
 		assertEquals("0", answer[0].optString("resultCode"));
-		assertEquals("服务器异常，请重试！", answer[0].optString("resultMsg"));
+		assertEquals("网络不给力", answer[0].optString("resultMsg"));
 	}
 }
