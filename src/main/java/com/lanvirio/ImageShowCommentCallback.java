@@ -17,11 +17,11 @@ class ImageShowCommentCallback implements ApiCallback {
 		if (activity.commentApi.isSaved()) {
 			Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
 			activity.commentInput.setText("");
-			// The count comes from newsInfo and is never updated, so every later comment shows the
-			// same stored count plus one.
+			// The count comes from newsInfo and is written back, so each comment adds one.
 			int count = activity.newsInfo.getInt("invitationCount");
 			if (count + 1 > 0) {
 				activity.invitationView.setText(count + 1 + "条评论");
+				activity.newsInfo.putLong("invitationCount", count + 1);
 			}
 		}
 	}

@@ -26,14 +26,15 @@ class SearchKeyListener implements View.OnKeyListener {
             String key = activity.searchInput.getText().toString().trim();
 
             if (!StringUtils.isBlank(key)) {
-                // Resets paging and empties both lists so a new query never appends to old
-                // results. page 0 makes load-more report no further pages until a response sets
+                // Resets paging and empties both lists and the screen's, so a new query never
+                // appends to or leaves old results. page 0 makes load-more report no further pages until a response sets
                 // it.
                 activity.pager = new PageInfo();
                 activity.page = 0;
                 activity.pager.pageNo++;
                 activity.searchItems = new ArrayList<>();
                 activity.suggestions = new ArrayList<String>();
+                activity.resultList.setAdapter(null);
                 activity.search(key);
             }
         }

@@ -111,6 +111,13 @@ public class CommentsTest extends AppTestBase {
 		waitUntil(() -> list.getCount() == 11);
 		NewsTest.pullUp(list);
 		assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+		for (int s = 0; s < 11; s++) { // a recycled row shows no picture for an article without one
+			list.setSelection(s);
+			idle();
+			for (int i = 0; i < list.getChildCount(); i++)
+				if (((NewsItem) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).getTopUrls().isEmpty())
+					assertNotEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tv_img_follow).getVisibility());
+		}
 
 		list.performItemClick(null, 10, 10);
 		Intent opened = shadowOf(hot).getNextStartedActivity();

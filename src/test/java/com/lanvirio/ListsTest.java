@@ -99,7 +99,9 @@ public class ListsTest extends AppTestBase {
 		SearchActivity search = open(StartTest.startMain(), R.id.searchbtn);
 		enter(search, "  ");
 		assertNull(ShadowDialog.getLatestDialog());
-		enter(search, "无此内容");
+		enter(search, "城市");
+		waitUntil(() -> rows(search.resultList) > 0);
+		enter(search, "无此内容"); // the earlier rows go
 		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, rows(search.resultList));
 		pull(search.refreshView, 300);

@@ -250,6 +250,9 @@ public class NewsTest extends AppTestBase {
 		article.findViewById(R.id.btn_send).performClick();
 		toast("评论成功");
 		assertEquals("4条评论", count.getText().toString());
+		((EditText) article.findViewById(R.id.et_save_invitation)).setText("再说一句");
+		article.findViewById(R.id.btn_send).performClick();
+		waitUntil(() -> "5条评论".equals(count.getText().toString()));
 		count.performClick();
 		Activity comments = started(article);
 		waitUntil(() -> visibleText(comments.findViewById(R.id.lv_follow)).contains("好消息"));
@@ -316,6 +319,9 @@ public class NewsTest extends AppTestBase {
 		gallery.findViewById(R.id.btn_send).performClick();
 		toast("评论成功");
 		assertEquals("1条评论", ((TextView) gallery.findViewById(R.id.tv_invitation)).getText().toString());
+		((EditText) gallery.findViewById(R.id.et_save_invitation)).setText("真美");
+		gallery.findViewById(R.id.btn_send).performClick();
+		waitUntil(() -> "2条评论".equals(((TextView) gallery.findViewById(R.id.tv_invitation)).getText().toString()));
 		gallery.findViewById(R.id.btn_show_popup).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ly_favorote).performClick();
 		toast("收藏成功");

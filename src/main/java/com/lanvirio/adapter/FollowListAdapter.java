@@ -100,7 +100,7 @@ public class FollowListAdapter extends BaseAdapter {
 		// The invitationCount field is shown followed by a fixed suffix.
 		holder.numberView.setText(follow.getString2("invitationCount") + "评论");
 		
-		// Only the first top URL is shown; an empty string hides the image view.
+		// Only the first top URL is shown; none, or an empty string, hides the image view.
 		List<String> listImgs = follow.getTopUrls();
 		if (listImgs.size() > 0) {
 			if (!(listImgs.get(0).equals(""))) {
@@ -110,6 +110,8 @@ public class FollowListAdapter extends BaseAdapter {
 			} else {
 				holder.imageView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.imageView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
