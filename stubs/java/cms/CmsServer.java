@@ -286,6 +286,8 @@ public class CmsServer {
 			return paged(items, q);
 		}
 		case "lotteryApi/getMyPrize": {
+			if (find("users", "userId", uid) == null) // the app's code for a login that no longer holds
+				return new JSONObject().put("resultCode", "4001").put("resultMsg", "用户授权过期，请重新登录");
 			List<JSONObject> items = new ArrayList<JSONObject>();
 			for (JSONObject p : list("prizes"))
 				if (p.optString("uid").equals(uid))

@@ -210,6 +210,8 @@ public class ContributeActivity extends BaseShareActivity {
 					if (newFile.exists()) { // 如果文件存在
 						imageFiles.set(imageViews.indexOf(currentImageView),newFile);
 						showImage(newFile.getAbsolutePath());
+					} else { // 没有拍照（取消），不留在上传列表中
+						imageFiles.remove(imageViews.indexOf(currentImageView));
 					}
 				} catch (URISyntaxException e) {
 					e.printStackTrace();

@@ -1,5 +1,8 @@
 package com.lanvirio;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.lanvirio.adapter.PrizeListAdapter;
 import com.lanvirio.api.BaseApi;
 
@@ -12,13 +15,24 @@ class MyPrizeListDataCallback implements BaseApi.ApiCallback {
     }
 
     /**
-     * Page state always comes from the response. An empty or null page leaves the list and adapter
-     * untouched.
+     * Page state comes from the response; when no page came back the loaded paging stays. An empty
+     * or null page leaves the list and adapter untouched.
      */
     @Override
     public void onSuccess() {
         activity.prizes = activity.prizeLoader.getPrizes();
-        activity.pager = activity.prizeLoader.lotteryInfo;
+        if (activity.prizeLoader.lotteryInfo != null) {
+            activity.pager = activity.prizeLoader.lotteryInfo;
+        }
+        // Result code 4001 means the login has expired, and the user is asked to log in again.
+        if ("4001".equals(activity.prizeLoader.prizeResultCode)) {
+            new AlertDialog.Builder(activity).setTitle("提示").setMessage("用户授权过期，请重新登录")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            CmsApp.getApp().loginWithDialog(activity);
+                        }
+                    }).show();
+        }
 
         if (activity.prizes != null && activity.prizes.size() > 0) {
             activity.items.addAll(activity.prizes);

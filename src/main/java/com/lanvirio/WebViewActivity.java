@@ -121,6 +121,18 @@ public class WebViewActivity extends BaseShareActivity {
 			Intent chooserIntent = Intent.createChooser(pickImg, "File Chooser");
 			startActivityForResult(chooserIntent, REQUEST_FILE_CHOOSER);
 		}
+
+		// Android 5 and later call this one: the same chooser, its Uri handed on as the page's array
+		@Override
+		public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePaths,
+				FileChooserParams fileChooserParams) {
+			openFileChooser(new ValueCallback<Uri>() {
+				public void onReceiveValue(Uri uri) {
+					filePaths.onReceiveValue(uri == null ? null : new Uri[] { uri });
+				}
+			});
+			return true;
+		}
 	}
 
 	private class PageLoadClient extends WebViewClient {

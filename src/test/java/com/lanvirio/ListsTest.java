@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvirio.android.LoginActivity;
 import com.lanvirio.android.R;
 import com.lanvirio.api.UserApi;
 import com.lanvirio.prefs.NewsCollectStore;
@@ -27,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +219,22 @@ public class ListsTest extends AppTestBase {
 		click(prizes.listView, 0);
 		MyPrizeDetail prize = started(prizes);
 		assertTrue(visibleText(prize.getWindow().getDecorView()).startsWith("端午大转盘抽奖：一等奖：蓝牙耳机\n中奖编号：71-000002\n"));
+	}
+
+	@Test
+	public void myPrizesOfAUserTheServerNoLongerHoldsAskForALoginAgain() throws Exception {
+		MainActivity main = StartTest.startMain();
+		AccountTest.login(main, R.id.btn_tencent); // the server makes the platform's account
+		CmsServer.reset(); // and later loses it
+		UserCenterActivity centre = AccountTest.openCentre(main);
+		centre.findViewById(R.id.tv_my_prize).performClick();
+		MyPrizeListActivity prizes = started(centre);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("用户授权过期，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AccountTest.confirm();
+		assertTrue(started(prizes) instanceof LoginActivity);
+		pull(prizes.refreshView, -300);
+		assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -259,10 +259,14 @@ public class MenuScreensTest extends AppTestBase {
 		submit.performClick();
 		assertNull(contribute.progressDialog);
 		assertFalse(contribute.isFinishing());
-		// no picture taken: the slot stays free
+		// no picture taken: the slot stays free, and nothing missing is sent
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(contribute).receiveResult(askPicture(contribute, 0, R.id.openCamera), Activity.RESULT_CANCELED, null);
 		assertEquals(1, contribute.imageViews.size());
+		((EditText) contribute.findViewById(R.id.et_content)).setText("滨江路的路灯一周没亮了");
+		submit.performClick();
+		waitUntil(contribute::isFinishing);
+		assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -276,6 +280,15 @@ public class MenuScreensTest extends AppTestBase {
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
 		assertEquals(View.GONE, progress.getVisibility());
+		Uri[][] chosen = new Uri[1][];
+		for (Uri picture : new Uri[] { Uri.parse("content://media/external/images/media/7"), null }) { // chosen, then cancelled
+			chosen[0] = new Uri[0];
+			assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, null));
+			Intent chooser = shadowOf(paper).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			shadowOf(paper).receiveResult(chooser, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent().setData(picture));
+			assertArrayEquals(picture == null ? null : new Uri[] { picture }, chosen[0]);
+		}
 		WebViewActivity ask = open(main, R.id.ask_btn);
 		assertEquals("http://app.news.example/wz/wap/", shadowOf((WebView) ask.findViewById(R.id.wv_content)).getLastLoadedUrl());
 	}

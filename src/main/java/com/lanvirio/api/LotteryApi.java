@@ -23,6 +23,8 @@ public class LotteryApi extends BaseApi {
 	RequestTask myPrizeTask = null;
 	ArrayList<LotteryItem> lotteryItems = null;
 	ArrayList<PrizeItem> prizes = null;
+	/** resultCode of the last prize answer; "4001" means the login has expired. */
+	public String prizeResultCode = null;
 	/**
 	 * Both LotteryListListener and MyPrizeListener write this field, so it holds the page info of
 	 * whichever response arrived last.

@@ -28,6 +28,7 @@ class MyPrizeListener implements HttpRequestTask.ResponseListener {
 
 	public void onSuccess(JSONObject response) {
 		try {
+			owner.prizeResultCode = response.getString("resultCode");
 			// Other result codes leave the previous prizes in place.
 			if (response.getString("resultCode").equals("1")) {
 				owner.lotteryInfo = new PageInfo();
