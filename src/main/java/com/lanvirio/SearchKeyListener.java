@@ -27,8 +27,8 @@ class SearchKeyListener implements View.OnKeyListener {
 
             if (!StringUtils.isBlank(key)) {
                 // Resets paging and empties both lists and the screen's, so a new query never
-                // appends to or leaves old results. page 0 makes load-more report no further pages until a response sets
-                // it.
+                // appends to or leaves old results. page 0 makes load-more report no further
+                // pages until a response sets it.
                 activity.pager = new PageInfo();
                 activity.page = 0;
                 activity.pager.pageNo++;
