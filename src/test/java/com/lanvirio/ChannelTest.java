@@ -7,11 +7,21 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanvirio.android.R;
+import com.lanvirio.prefs.ChannelStore;
 
+import cms.CmsServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +96,27 @@ public class ChannelTest extends AppTestBase {
 		channels.onBackPressed();
 		assertTrue(channels.isFinishing());
 		assertNotEquals(10, shadowOf(channels).getResultCode());
+	}
+
+	@Test
+	public void aLaterStartWhoseChannelAnswerComesBeforeTheFirstLayoutKeepsItsTabs() throws Exception {
+		NewsTest.shown(StartTest.startMain()); // the channels are stored
+		Field db = CmsServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		((JSONObject) db.get(null)).getJSONObject("channels").getJSONArray("34")
+				.put(new JSONObject("{id: 38, title: 体育, type: news, channelTop: 0, channelHot: 0}"));
+		List<Runnable> requests = new ArrayList<>(); // the app's requests wait until sent
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		idle(); // the stored channels' pages are set
+		NewsTest.send(requests);
+		idle(); // the answer: the pages are set again
+		MainActivity main = start.visible().get();
+		waitUntil(() -> {
+			NewsTest.send(requests);
+			return NewsTest.list(main) != null && NewsTest.list(main).getChildCount() > 1;
+		});
+		assertEquals("要闻本地财经", StartTest.text(main.channelContainer));
+		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString2("title"));
 	}
 }

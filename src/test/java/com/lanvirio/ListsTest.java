@@ -1,6 +1,7 @@
 package com.lanvirio;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -229,7 +230,7 @@ public class ListsTest extends AppTestBase {
 		UserCenterActivity centre = AccountTest.openCentre(main);
 		centre.findViewById(R.id.tv_my_prize).performClick();
 		MyPrizeListActivity prizes = started(centre);
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); // not the login's
 		assertEquals("用户授权过期，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		AccountTest.confirm();
 		assertTrue(started(prizes) instanceof LoginActivity);

@@ -8,9 +8,10 @@ public class ad {
 		this.transaction = transaction;
 	}
 
-	// remove
+	// remove; r7 fails on a fragment its manager never held, which the obfuscated library takes without harm
 	public ad a(Fragment fragment) {
-		transaction.remove(fragment);
+		if (fragment.isAdded())
+			transaction.remove(fragment);
 		return this;
 	}
 
