@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import cms.CmsServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,6 +39,13 @@ public abstract class AppTestBase {
 		assertEquals(Welcome.DATA_DIR, ContributeActivity.PHOTO_DIR);
 		CmsServer.start();
 		CmsServer.reset();
+	}
+
+	/** The CMS replacement's data, for a test that changes what the server holds. */
+	protected static JSONObject serverData() throws Exception {
+		Field db = CmsServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		return (JSONObject) db.get(null);
 	}
 
 	/** Runs the main looper until the condition holds (background requests post their results there). */

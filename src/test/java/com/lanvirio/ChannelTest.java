@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.lanvirio.android.R;
 import com.lanvirio.prefs.ChannelStore;
 
-import cms.CmsServer;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -101,9 +98,7 @@ public class ChannelTest extends AppTestBase {
 	@Test
 	public void aLaterStartWhoseChannelAnswerComesBeforeTheFirstLayoutKeepsItsTabs() throws Exception {
 		NewsTest.shown(StartTest.startMain()); // the channels are stored
-		Field db = CmsServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		((JSONObject) db.get(null)).getJSONObject("channels").getJSONArray("34")
+		serverData().getJSONObject("channels").getJSONArray("34")
 				.put(new JSONObject("{id: 38, title: 体育, type: news, channelTop: 0, channelHot: 0}"));
 		List<Runnable> requests = new ArrayList<>(); // the app's requests wait until sent
 		ShadowPausedAsyncTask.overrideExecutor(requests::add);

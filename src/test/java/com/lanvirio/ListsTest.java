@@ -19,14 +19,12 @@ import com.lanvirio.view.PullToRefreshView;
 
 import cms.CmsServer;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -252,9 +250,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void anEmptyVoteListSaysSo() throws Exception {
-		Field db = CmsServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		((JSONObject) db.get(null)).put("votes", new JSONArray());
+		serverData().put("votes", new JSONArray());
 		VoteActivity votes = open(StartTest.startMain(), R.id.vote_btn);
 		waitUntil(() -> "暂无投票".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, rows(votes.listView));
