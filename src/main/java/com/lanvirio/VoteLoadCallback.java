@@ -29,11 +29,11 @@ class VoteLoadCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onCancel() {
-		// Cancel shows the retry toast. Failure shows nothing.
-		ToastUtils.showToast(activity.getApplicationContext(), "加载失败，请重试！");
-	}
+	public void onCancel() {}
 
 	@Override
-	public void onFailure() {}
+	public void onFailure() {
+		// Failure shows the retry toast. Cancel shows nothing.
+		ToastUtils.showToast(activity.getApplicationContext(), "加载失败，请重试！");
+	}
 }

@@ -23,6 +23,8 @@ class ArticleItemsCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.contentTask = null;
+			boolean parsed = false;
 			try {
 			  if(jObject.getString("resultCode").equals("1")){
 			      owner.specialContents = new ArrayList<NewsItem>();
@@ -36,6 +38,7 @@ class ArticleItemsCallback implements HttpRequestTask.ResponseListener {
 			      owner.specialHeader.parseJson(jObject);
 			      owner.setSpecialHeader (owner.specialHeader);
 			      owner.setPageCount (jObject.getInt("pageCount"));
+			      parsed = true;
 			  }
 			} catch (JSONException e) {
 			  e.printStackTrace();
@@ -43,8 +46,13 @@ class ArticleItemsCallback implements HttpRequestTask.ResponseListener {
 			if (showLoading) {
 			  owner.dismissProgress();
 			}
+			// A failed code or an unreadable answer is a failure, not the last page's contents.
 			if (callback != null) {
-			  callback.onSuccess();
+			  if (parsed) {
+			    callback.onSuccess();
+			  } else {
+			    callback.onFailure();
+			  }
 			}
 		}
 
@@ -55,7 +63,7 @@ class ArticleItemsCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-			  callback.onCancel();
+			  callback.onFailure();
 			}
 		}
 
@@ -66,7 +74,7 @@ class ArticleItemsCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-  		      callback.onFailure();
+  		      callback.onCancel();
   		    }
 		}
   }

@@ -21,12 +21,15 @@ class CollectListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.collectTask = null;
+		boolean collected = false;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
 				// On resultCode "1" the server's resultMsg is stored as refTimeKey; other codes
 				// leave refTimeKey as it was, "" by default.
 				owner.setRefTimeKey(o.getString("resultMsg"));
+				collected = true;
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
@@ -37,8 +40,12 @@ class CollectListener implements ResponseListener {
 		}
 
 		if (callback != null) {
-			// Runs for any response, so this call alone does not tell whether resultCode was "1".
-			callback.onSuccess();
+			// Only resultCode "1" is a success; any other answer is a failure to the caller.
+			if (collected) {
+				callback.onSuccess();
+			} else {
+				callback.onFailure();
+			}
 		}
 	}
 

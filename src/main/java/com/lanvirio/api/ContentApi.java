@@ -130,9 +130,12 @@ public class ContentApi extends BaseApi {
 
 		if (contentTask != null) {
 
-			// Only detaches the listener from the running task; returns true when a task was
-			// present.
+			// Detaches the listener and stops the running task, so a later load can start; returns
+			// true when a task was present.
 			contentTask.setListener(null);
+			contentTask.cancel();
+			contentTask = null;
+			dismissProgress();
 			result = true;
 		}
 
@@ -237,6 +240,9 @@ public class ContentApi extends BaseApi {
 		if (slideTask != null) {
 
 			slideTask.setListener(null);
+			slideTask.cancel();
+			slideTask = null;
+			dismissProgress();
 			result = true;
 		}
 

@@ -25,6 +25,7 @@ class ContentListListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.contentTask = null;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {

@@ -28,6 +28,7 @@ class ContributeCatListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.categoryTask = null;
 
 		try {
 			// A missing "items" throws before categories is touched, leaving the previous list.

@@ -24,6 +24,7 @@ class ContributeSaveListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.saveTask = null;
 
 		try {
 			// Any other code, or a missing resultCode, leaves submitted unchanged; it is never set

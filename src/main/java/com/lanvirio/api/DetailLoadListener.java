@@ -27,6 +27,7 @@ class DetailLoadListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.task = null;
 
 		try {
 			// Only resultCode "1" replaces channelList; other codes keep the previous model.

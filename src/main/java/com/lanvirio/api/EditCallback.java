@@ -18,6 +18,7 @@ class EditCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.editTask = null;
 			try {
     		    owner.setLoggedIn(jObject.getString("resultCode").equals("1"));
     		  } catch (JSONException e) {
@@ -38,7 +39,7 @@ class EditCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-	            callback.onCancel();
+	            callback.onFailure();
 	        }
 		}
 
@@ -49,7 +50,7 @@ class EditCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-               callback.onFailure();
+               callback.onCancel();
            }
 		}
 

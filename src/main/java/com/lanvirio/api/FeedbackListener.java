@@ -24,6 +24,7 @@ class FeedbackListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.feedbackTask = null;
 
 		try {
 			// Other codes and JSON errors leave submitted as it was.

@@ -16,7 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 
 /**
  * Runs three requests: invitation list, save, and invitation items. Each task field is set while
- * its request runs and is cleared by its listener on failure or cancel.
+ * its request runs and is cleared by its listener when the request ends.
  */
 public class InvitationApi extends BaseApi {
 
@@ -148,7 +148,7 @@ public class InvitationApi extends BaseApi {
 	public boolean fetchInvitationItems(final HttpParamBuilder builder,
 			final ApiCallback callback, final boolean showProgress) {
 
-		if (saveTask != null) {
+		if (loadTask != null) {
 			return false;
 		}
 
@@ -160,7 +160,7 @@ public class InvitationApi extends BaseApi {
 
 		setUrlSuffix("http://news.example/portal/front/invitationMobileApi/loadInvitationList.do");
 
-		// Cleared by InvitationLoadListener on failure or cancel.
+		// Cleared by InvitationLoadListener when the request ends.
 		loadTask = new RequestTask("", url, 1);
 
 		loadInvitationListener = new InvitationLoadListener(this, showProgress,

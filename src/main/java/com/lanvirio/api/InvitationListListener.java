@@ -28,6 +28,7 @@ class InvitationListListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.invitationTask = null;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {

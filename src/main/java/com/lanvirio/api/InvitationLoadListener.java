@@ -31,6 +31,7 @@ class InvitationLoadListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.loadTask = null;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {

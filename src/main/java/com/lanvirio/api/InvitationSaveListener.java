@@ -24,6 +24,7 @@ class InvitationSaveListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.saveTask = null;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {

@@ -18,6 +18,7 @@ class LoginAltCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.loginAltTask = null;
 			try {
 			  if(jObject.getString("resultCode").equals("1")){
 			}
@@ -39,7 +40,7 @@ class LoginAltCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-	            callback.onCancel();
+	            callback.onFailure();
 	        }
 		}
 
@@ -50,7 +51,7 @@ class LoginAltCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-               callback.onFailure();
+               callback.onCancel();
            }
 		}
 

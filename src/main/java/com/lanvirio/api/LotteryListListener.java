@@ -26,6 +26,7 @@ class LotteryListListener implements HttpRequestTask.ResponseListener {
 	}
 
 	public void onSuccess(JSONObject response) {
+		this.owner.lotteryListTask = null;
 		try {
 			// Any other result code leaves the previous info and items in place. A missing
 			// resultCode or items key throws JSONException.
@@ -60,7 +61,7 @@ class LotteryListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onCancel();
+			this.callback.onFailure();
 		}
 	}
 
@@ -71,7 +72,7 @@ class LotteryListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onFailure();
+			this.callback.onCancel();
 		}
 	}
 }

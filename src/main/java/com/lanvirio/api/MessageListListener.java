@@ -26,6 +26,7 @@ class MessageListListener implements HttpRequestTask.ResponseListener {
 	}
 
 	public void onSuccess(JSONObject response) {
+		this.owner.messageTask = null;
 		try {
 			// Other result codes leave the previous messages untouched.
 			if (response.getString("resultCode").equals("1")) {
@@ -59,7 +60,7 @@ class MessageListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onCancel();
+			this.callback.onFailure();
 		}
 	}
 
@@ -70,7 +71,7 @@ class MessageListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onFailure();
+			this.callback.onCancel();
 		}
 	}
 }

@@ -27,6 +27,7 @@ class MyPrizeListener implements HttpRequestTask.ResponseListener {
 	}
 
 	public void onSuccess(JSONObject response) {
+		this.owner.myPrizeTask = null;
 		try {
 			owner.prizeResultCode = response.getString("resultCode");
 			// Other result codes leave the previous prizes in place.
@@ -61,7 +62,7 @@ class MyPrizeListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onCancel();
+			this.callback.onFailure();
 		}
 	}
 
@@ -72,7 +73,7 @@ class MyPrizeListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onFailure();
+			this.callback.onCancel();
 		}
 	}
 }

@@ -19,6 +19,7 @@ class RegisterCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.registerTask = null;
 		    try {
     		    if(jObject.getString("resultCode").equals("1")){
     		        owner.user = new UserInfo();
@@ -45,7 +46,7 @@ class RegisterCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-	            callback.onCancel();
+	            callback.onFailure();
 	        }
 			
 		}
@@ -57,7 +58,7 @@ class RegisterCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-               callback.onFailure();
+               callback.onCancel();
            }
 		}
 

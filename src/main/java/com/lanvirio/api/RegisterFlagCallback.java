@@ -19,6 +19,7 @@ class RegisterFlagCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.registerTask = null;
 		    try {
     		    if(jObject.getString("resultCode").equals("1")){
     		        owner.user = new UserInfo();
@@ -42,7 +43,7 @@ class RegisterFlagCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-	            callback.onCancel();
+	            callback.onFailure();
 	        }
 			
 		}
@@ -54,7 +55,7 @@ class RegisterFlagCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-               callback.onFailure();
+               callback.onCancel();
            }
 		}
 

@@ -22,6 +22,7 @@ class SearchListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.searchTask = null;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {

@@ -25,6 +25,7 @@ class SlideListener implements ResponseListener {
 
 	@Override
 	public void onSuccess(final JSONObject o) {
+		owner.slideTask = null;
 
 		try {
 			// Non-"1" codes leave the previous slideList in place.

@@ -25,6 +25,7 @@ class SpecialListListener implements HttpRequestTask.ResponseListener {
 	}
 
 	public void onSuccess(JSONObject response) {
+		this.owner.listTask = null;
 		try {
 			if (response.getString("resultCode").equals("1")) {
 				// Other result codes leave the previous list and page count unchanged.
@@ -57,7 +58,7 @@ class SpecialListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onCancel();
+			this.callback.onFailure();
 		}
 	}
 
@@ -68,7 +69,7 @@ class SpecialListListener implements HttpRequestTask.ResponseListener {
 			this.owner.dismissProgress();
 		}
 		if (this.callback != null) {
-			this.callback.onFailure();
+			this.callback.onCancel();
 		}
 	}
 }

@@ -18,6 +18,7 @@ class StartPicCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.task = null;
 		try {
 	        if(jObject.getString("resultCode").equals("1")){
 	            owner.startPicUrl =  jObject.getString("startPicUrl");
@@ -40,7 +41,7 @@ class StartPicCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-            callback.onCancel();
+            callback.onFailure();
         }
 		}
 
@@ -51,7 +52,7 @@ class StartPicCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-             callback.onFailure();
+             callback.onCancel();
          }
 		}
 

@@ -153,7 +153,7 @@ public class UserApi extends BaseApi {
 	}
 	
 	public boolean loginAlt(HttpParamBuilder params, final ApiCallback callback, boolean showLoading) {
-		if (loginTask != null) {
+		if (loginAltTask != null) {
 			return false;
 		}
 		boolean result = true;

@@ -19,6 +19,7 @@ class VoteListCallback implements HttpRequestTask.ResponseListener {
 
 		@Override
 		public void onSuccess(JSONObject jObject) {
+			owner.task = null;
 			try {
 			  if(jObject.getString("resultCode").equals("1")){
 			      owner.voteList = new CategoryInfo();
@@ -43,7 +44,7 @@ class VoteListCallback implements HttpRequestTask.ResponseListener {
 			  owner.dismissProgress();
 			}
 			if (callback != null) {
-			    callback.onCancel();
+			    callback.onFailure();
 			}
 		}
 
@@ -54,7 +55,7 @@ class VoteListCallback implements HttpRequestTask.ResponseListener {
   		      owner.dismissProgress();
   		    }
   		  if (callback != null) {
-               callback.onFailure();
+               callback.onCancel();
            }
 		}
 
