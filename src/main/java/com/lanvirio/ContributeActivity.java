@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -119,7 +120,10 @@ public class ContributeActivity extends BaseShareActivity {
 	 * 添加图片占位符
 	 */
 	private void addImageSlot(){
-		if(imageViews.size() != 9){ // 最多9个占位符
+		int index = imageViews.indexOf(currentImageView);
+		if(imageFiles.size() > index + 1){ // 点的是已有图片的占位符：新图片替换原来的图片
+			imageFiles.remove(index + 1);
+		}else if(imageViews.size() != 9){ // 最多9个占位符
 			ImageView imageView = new ImageView(this);
 			LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(250, 250);
 			imgLayoutParams.setMargins(15, 0, 0, 0);
@@ -185,10 +189,13 @@ public class ContributeActivity extends BaseShareActivity {
 					filePath = cursor.getString(columnIndex);
 					imageFiles.add(imageViews.indexOf(currentImageView),new File(filePath)); // 添加到选择图片列表
 					cursor.close();
-				} catch (Exception e) { // 获取不到图片路径，就用返回的bitmap
+				} catch (Exception e) { // 获取不到图片路径，就用返回的图片
 					File file = new File(PHOTO_DIR + System.currentTimeMillis() + PHOTO_SUFFIX);	
 					saveBitmap(data, file);
-					imageFiles.add(imageViews.indexOf(currentImageView), file); // 添加到选择图片列表
+					if (file.exists()) {
+						imageFiles.add(imageViews.indexOf(currentImageView), file); // 添加到选择图片列表
+						filePath = file.getAbsolutePath();
+					}
 				}
 				if (!StringUtils.isBlank(filePath)) {
 					showImage(filePath);
@@ -222,7 +229,7 @@ public class ContributeActivity extends BaseShareActivity {
 		case REQUEST_CROP: {
 			if (data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					Bitmap photo = extras.getParcelable("data");
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -259,10 +266,20 @@ public class ContributeActivity extends BaseShareActivity {
 	
 	
 	/**
-	 * 解析bitmap到文件
+	 * 解析bitmap到文件，没有bitmap时读返回的uri
 	 */
 	public void saveBitmap(Intent data, File file) {
-		Bitmap bitmap = (Bitmap) data.getExtras().getParcelable("data");
+		Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().getParcelable("data") : null;
+		try {
+			if (bitmap == null) {
+				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (bitmap == null) {
+			return;
+		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 		try {

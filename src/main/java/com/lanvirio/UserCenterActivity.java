@@ -371,7 +371,7 @@ public class UserCenterActivity extends BaseShareActivity {
                         + UserInfoStore.getUserInfo(this).getString("userName")
                         + FACE_FILE_NAME);
                 // 注意：这里不用像相册那样得到Uri路径，因为在开启相机的时候已经规定了图片存放的路径
-                if (file.exists()) {
+                if (resultCode == RESULT_OK && file.exists()) {
                     // 这里要得到uri路径
                     // 这里得到了uri路径，调用剪裁方法，
                     cropImage(Uri.fromFile(file));
@@ -381,7 +381,7 @@ public class UserCenterActivity extends BaseShareActivity {
             case REQUEST_CROP:
                 if (data != null) {
                     Bundle bundleMap = data.getExtras();
-                    if (bundleMap != null) {
+                    if (bundleMap != null && bundleMap.getParcelable("data") != null) {
                         Bitmap photo = bundleMap.getParcelable("data");
                         // 压缩的文件流
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();

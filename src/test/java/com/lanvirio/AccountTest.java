@@ -255,6 +255,7 @@ public class AccountTest extends AppTestBase {
 		shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		Intent crop = shadowOf(centre).getNextStartedActivity();
 		assertEquals(Uri.fromFile(picked), crop.getData());
+		shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("outputX", 139)); // an answer with no picture changes nothing
 		Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picked.getPath()), 139, 139, true);
 		shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		waitUntil(() -> "上传成功".equals(toast()));

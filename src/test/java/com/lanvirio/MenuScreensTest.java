@@ -59,7 +59,7 @@ public class MenuScreensTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingsStoreTheSwitchesClearTheCacheAndOpenAbout() {
+	public void settingsStoreTheSwitchesClearTheCacheAndOpenAbout() throws Exception {
 		MainActivity main = StartTest.startMain();
 		SettingsActivity settings = open(main, R.id.settingbtn);
 		assertEquals("设置", text(settings, R.id.title));
@@ -74,9 +74,15 @@ public class MenuScreensTest extends AppTestBase {
 		assertFalse(AppSettings.isLoadPicInWifi(settings));
 		assertTrue(AppSettings.isLoadMore(settings));
 
+		File nested = new File(settings.getFilesDir(), "pages/1.html"); // a folder in the files folder
+		nested.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(nested)) {
+			out.write(new byte[100]);
+		}
 		String before = text(settings, R.id.tv_cache_size);
 		settings.findViewById(R.id.clear_cahe).performClick();
 		assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+		assertFalse(nested.getParentFile().exists());
 		assertNotEquals("0.00K", before);
 		assertEquals("0.00K", text(settings, R.id.tv_cache_size));
 		settings.findViewById(R.id.switch_autoload).performClick(); // the preferences are written again
@@ -220,6 +226,7 @@ public class MenuScreensTest extends AppTestBase {
 		row.moveToFirst();
 		byte[] pickedBytes = image(new File(row.getString(0)), Color.BLUE);
 		shadowOf(contribute).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
+		assertArrayEquals(pickedBytes, Files.readAllBytes(contribute.imageFiles.get(0).toPath()));
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent camera = askPicture(contribute, 1, R.id.openCamera);
@@ -228,11 +235,18 @@ public class MenuScreensTest extends AppTestBase {
 		byte[] shotBytes = image(new File(output.getPath()), Color.RED);
 		shadowOf(contribute).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(3, contribute.imageViews.size());
+		// the first slot again, from a gallery answer with no file path: its picture replaces the first
+		Uri stream = Uri.parse("content://gallery.example/picture/2");
+		shadowOf(contribute.getContentResolver()).registerInputStream(stream, new java.io.ByteArrayInputStream(image(new File(output.getPath() + ".green"), Color.GREEN)));
+		shadowOf(contribute).receiveResult(askPicture(contribute, 0, R.id.openPhones), Activity.RESULT_OK, new Intent().setData(stream));
+		assertEquals(3, contribute.imageViews.size());
+		assertEquals(2, contribute.imageFiles.size());
+		byte[] replacedBytes = Files.readAllBytes(contribute.imageFiles.get(0).toPath());
 
 		contribute.findViewById(R.id.btn_right).performClick();
 		waitUntil(contribute::isFinishing);
 		assertEquals("爆料成功", ShadowToast.getTextOfLatestToast());
-		assertArrayEquals(pickedBytes, fetch("http://news.example/upload/contribute/1_1.jpg"));
+		assertArrayEquals(replacedBytes, fetch("http://news.example/upload/contribute/1_1.jpg"));
 		assertArrayEquals(shotBytes, fetch("http://news.example/upload/contribute/1_2.jpg"));
 	}
 

@@ -103,16 +103,17 @@ public class CacheUtils {
      * @param dir 文件夹
      */
     private static void clearDirectory(final File dir) {
-        // Only direct children are deleted. File.delete leaves a non-empty subdirectory, and its
-        // result is not checked.
+        // Each child is deleted with its contents; the results are not checked.
         if (dir != null && dir.exists() && dir.isDirectory()) {
             String[] children = dir.list();
             for (String aChildren : children) {
                 final File file = new File(dir, aChildren);
-                file.delete();
+                deleteRecursive(file);
             }
         }
-        dir.delete();
+        if (dir != null) {
+            dir.delete();
+        }
     }
 
     /**
@@ -162,7 +163,10 @@ public class CacheUtils {
         // Recurses into subdirectories; only regular files add bytes, directories themselves add
         // none.
         long size = 0;
-        File[] listFiles = dir.listFiles();
+        File[] listFiles = dir != null ? dir.listFiles() : null;
+        if (listFiles == null) {
+            return size;
+        }
 
         for (int i = 0; i < listFiles.length; i++) {
             // 循环遍历所有的文件
