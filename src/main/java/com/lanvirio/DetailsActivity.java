@@ -222,6 +222,7 @@ public class DetailsActivity extends BaseShareActivity implements View.OnClickLi
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right, R.anim.non);	
 				break;
+			case R.id.ly_share: // 菜单里的分享
 			case R.id.btn_share: // 分享
 				ArrayList<String> list = newsData.getListImages();
 				String image = "";
@@ -327,6 +328,7 @@ public class DetailsActivity extends BaseShareActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
+		webView.onResume();
 		if(newsData.getString("contentType").equals("1")){
 			// 设置字体大小
 			webView.getSettings().setTextSize(WebSettings.TextSize.valueOf(AppSettings.getTextSize(this)));

@@ -83,13 +83,13 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
                         i++;
                     }
 
-                    // The other-channels key is the first kept channel's "type" field, not typeId.
-                    // get(0) throws if no channel was pinned or visible.
+                    // The other-channels key is a channel's "type" field, not typeId: the first
+                    // hidden one's, as every channel may be hidden.
                     if (tempItems.size() > 0) {
                         ChannelStore
                                 .saveOtherChannels(activity,
                                         tempItems,
-                                        receivedChannels.get(0).getString2("type"));
+                                        tempItems.get(0).getString2("type"));
                     } else {
                         ChannelStore
                                 .saveOtherChannels(

@@ -17,7 +17,7 @@ public class SwitchViewActivity extends BaseShareActivity implements
         View.OnClickListener, IndexCallback {
 
     /**
-     * Set in onCreate, so it holds the most recently created instance.
+     * Set in onCreate, so it holds the most recently created instance, until it is destroyed.
      */
     public static Activity activeInstance;
 
@@ -34,6 +34,14 @@ public class SwitchViewActivity extends BaseShareActivity implements
         activeInstance = this;
 
         initGestureDetector();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanvirio;
 import com.lanvirio.app.AppApplication;
 import com.lanvirio.model.ChannelManager;
 import com.lanvirio.model.NewsBean;
+import com.lanvirio.util.StringUtils;
 
 import java.util.List;
 
@@ -30,5 +31,10 @@ public class DataLayerTest extends AppTestBase {
 		assertEquals(8, read.size());
 		assertEquals("财经", read.get(7).getName());
 		assertEquals(7, read.get(7).getOrderId());
+	}
+
+	@Test
+	public void cacheKeysAreTheMd5OfTheWholeText() { // the response cache's key for an address
+		assertEquals("1d9c15c5d2162ce48e816b504182e5be", StringUtils.md5("新闻"));
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lanvirio.adapter.ArticleAdapter;
 import com.lanvirio.adapter.FragmentListPagerAdapter;
 import com.lanvirio.android.R;
 import com.lanvirio.model.NewsItem;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,7 +100,7 @@ public class NewsTest extends AppTestBase {
 	}
 
 	@Test
-	public void newsListShowsTheCarouselAndLoadsPageByPageUpToTheLast() {
+	public void newsListShowsTheCarouselAndLoadsPageByPageUpToTheLast() throws Exception {
 		AppSettings.setLoadMore(RuntimeEnvironment.getApplication(), true);
 		ListView l = shown(StartTest.startMain());
 		assertEquals(1, l.getHeaderViewsCount());
@@ -128,6 +130,16 @@ public class NewsTest extends AppTestBase {
 				for (int k = 1; k < 25 && p > 0; k++)
 					assertFalse(k != p && visibleText(l.getChildAt(i)).contains(((NewsItem) l.getItemAtPosition(k)).getString("title")));
 		}
+		// nor another article's pictures: a row of three, reused for news with two, shows two
+		ArrayList<NewsItem> news = new ArrayList<NewsItem>();
+		for (String pictures : new String[] { "/1.jpg,/2.jpg,/3.jpg", "/1.jpg,/2.jpg" }) {
+			news.add(new NewsItem());
+			news.get(news.size() - 1).parseJsonString(new JSONObject().put("type", "news").put("listImage", pictures).toString());
+		}
+		ArticleAdapter rows = new ArticleAdapter((Activity) l.getContext(), news);
+		View row = rows.getView(0, null, l);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_image_2).getVisibility());
+		assertEquals(View.GONE, rows.getView(1, row, l).findViewById(R.id.item_image_2).getVisibility());
 	}
 
 	static void send(List<Runnable> requests) {
@@ -274,9 +286,12 @@ public class NewsTest extends AppTestBase {
 		toast("已取消收藏");
 		assertEquals(0, NewsCollectStore.getNewsList(article, "news").size());
 
-		article.findViewById(R.id.btn_share).performClick();
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
-		assertSame(article, share.getShareBoardActivity());
+		for (View button : new View[] { popup.findViewById(R.id.ly_share), article.findViewById(R.id.btn_share) }) { // the menu's and the bar's
+			share.a(null, false);
+			button.performClick();
+			assertSame(article, share.getShareBoardActivity());
+		}
 		assertEquals("地铁三号线今日开通运营", share.getShareContents().get(0).getTitle());
 		assertEquals("http://news.example/html/content/1001.html", share.getShareContents().get(0).getTargetUrl());
 
@@ -284,6 +299,7 @@ public class NewsTest extends AppTestBase {
 		started(article).findViewById(R.id.text_big).performClick();
 		controller.pause().resume();
 		WebView page = article.findViewById(R.id.wb_details);
+		assertTrue(shadowOf(page).wasOnPauseCalled() && shadowOf(page).wasOnResumeCalled()); // the page runs again
 		assertEquals(WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
 
 		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");

@@ -32,10 +32,9 @@ public class ArticleAdapter extends BaseAdapter {
 	LayoutInflater inflater = null;
 	ArrayList<NewsItem> items;
 	/**
-	 * activity is static, so the most recently constructed adapter sets it for all instances,
-	 * including what openList uses.
+	 * The activity that built this adapter; openList starts from it.
 	 */
-	static Activity activity;
+	Activity activity;
 	protected d_2 imageLoader;
 	c_2 displayOptions;
 	public static String sectionId = "34";
@@ -230,7 +229,10 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.commentCountPicView.setText(commentContent);
 			holder.commentCountPicView.setOnClickListener(new ItemClickListener5(this, item));
 			// Logos after the first are revealed one at a time. Two logos show image0 and image1,
-			// three or more show all three, and any fourth is ignored.
+			// three or more show all three, and any fourth is ignored. A recycled row hides its
+			// earlier ones first.
+			holder.image1View.setVisibility(View.GONE);
+			holder.image2View.setVisibility(View.GONE);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				if (logoList.size() > 0) {
 					this.imageLoader.a((String) logoList.get(0),holder.image0View, this.displayOptions);

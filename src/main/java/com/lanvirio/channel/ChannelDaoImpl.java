@@ -122,6 +122,9 @@ public class ChannelDaoImpl implements ChannelDao {
         } catch (Exception e) {
             return map;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -156,6 +159,9 @@ public class ChannelDaoImpl implements ChannelDao {
         } catch (Exception e) {
             return list;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }

@@ -227,6 +227,9 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 			e.printStackTrace();
 			hasError = true;
 			return false;
+		} finally {
+			// 释放连接，读取中断时也关闭
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return true;

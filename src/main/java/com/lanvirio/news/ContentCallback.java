@@ -35,6 +35,9 @@ final class ContentCallback implements BaseApi.ApiCallback {
             // pageNo advances only on a non-null result, so a page that yields nothing is
             // requested again next time.
             fragment.pageInfo.pageNo++;
+        } else { // 没有内容也结束刷新
+            fragment.refreshView.onHeaderRefreshComplete();
+            fragment.refreshView.onFooterRefreshComplete();
         }
         fragment.loadingView.setVisibility(View.GONE);
     }

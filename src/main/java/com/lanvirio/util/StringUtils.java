@@ -25,13 +25,8 @@ public class StringUtils {
             e.printStackTrace();
             return "";
         }
-        // Each char is narrowed to its low 8 bits before hashing.
-        char[] charArray = str.toCharArray();
-        byte[] byteArray = new byte[charArray.length];
-
-        for (int i = 0; i < charArray.length; i++) {
-            byteArray[i] = (byte) charArray[i];
-        }
+        // The string's UTF-8 bytes are hashed; ASCII text gives the same bytes as its chars.
+        byte[] byteArray = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         byte[] digest = md.digest(byteArray);
 
         StringBuffer hexValue = new StringBuffer();
