@@ -20,8 +20,14 @@ class FollowNewsCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onCancel() {}
+	public void onCancel() {
+		activity.refreshView.finishHeaderRefresh();
+		activity.refreshView.finishFooterRefresh();
+	}
 
 	@Override
-	public void onFailure() {}
+	public void onFailure() {
+		activity.refreshView.finishHeaderRefresh();
+		activity.refreshView.finishFooterRefresh();
+	}
 }

@@ -20,8 +20,9 @@ class LotteryListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes pendingItems directly, so the list must have no header rows.
-        LotteryItem item = activity.pendingItems.get(position);
+        // The row's item comes from the list's adapter, which still shows its rows while a refresh
+        // fills a new pendingItems.
+        LotteryItem item = (LotteryItem) parent.getItemAtPosition(position);
 
         UserInfo userInfo = UserInfoStore.getUserInfo(activity);
         String url;

@@ -24,8 +24,13 @@ class SpecialListCallback implements ApiCallback {
 			// 绑定数据
 			activity.pageNumber = activity.loader.getPageCount();// 总共多少页
 			activity.specialItems.addAll(activity.specials);
-			activity.adapter = new SpecialListAdapter(activity, activity.specialItems);
-			activity.listView.setAdapter(activity.adapter);
+			// The first page (or a refresh) gets a new adapter; later pages keep the list's place.
+			if (activity.adapter == null || activity.pager.pageNo == 1) {
+				activity.adapter = new SpecialListAdapter(activity, activity.specialItems);
+				activity.listView.setAdapter(activity.adapter);
+			} else {
+				activity.adapter.notifyDataSetChanged();
+			}
 		}
 		activity.refreshView.onHeaderRefreshComplete();
 		activity.refreshView.onFooterRefreshComplete();

@@ -77,6 +77,12 @@ public class CommentsTest extends AppTestBase {
 		assertEquals(R.drawable.ic_up_follow_checked, shadowOf(up.getBackground()).getCreatedFromResId());
 		up.performClick();
 		assertEquals(R.drawable.ic_up_follow_normal, shadowOf(up.getBackground()).getCreatedFromResId());
+		up.performClick(); // liked again, then the row is reused for the next comment, which is not
+		ListView list = comments.findViewById(R.id.lv_follow);
+		list.getAdapter().getView(1, row, list);
+		assertFalse(up.isChecked());
+		assertEquals(R.drawable.ic_up_follow_normal, shadowOf(up.getBackground()).getCreatedFromResId());
+		list.getAdapter().getView(0, row, list);
 
 		row.findViewById(R.id.btn_copy).performClick();
 		assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,9 @@ import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -169,6 +172,21 @@ public class ListsTest extends AppTestBase {
 		assertEquals("/html/content/1002.html", ((DetailsActivity) started(special)).getIntent().getStringExtra("listUrl"));
 	}
 
+	@Test
+	public void moreSpecialsJoinTheRowsShownAndARowWithoutAPictureShowsNone() throws Exception {
+		for (int i = 0; i < 20; i++)
+			serverData().getJSONArray("specials").put(new JSONObject().put("id", 600 + i).put("title", "专题" + i).put("listImage", "").put("articles", new JSONArray()));
+		SimpleSpecialListActivity specials = open(StartTest.startMain(), R.id.private_btn);
+		waitUntil(() -> rows(specials.listView) == 20);
+		ListAdapter rows = specials.listView.getAdapter();
+		pull(specials.refreshView, -300);
+		waitUntil(() -> rows(specials.listView) == 22);
+		assertSame(rows, specials.listView.getAdapter()); // the list keeps its place
+		View row = rows.getView(0, null, specials.listView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.smple_img).getVisibility());
+		assertEquals(View.GONE, rows.getView(21, row, specials.listView).findViewById(R.id.smple_img).getVisibility());
+	}
+
 	static String read(String url) throws Exception {
 		return new String(new URL(url).openStream().readAllBytes(), UTF_8);
 	}
@@ -201,9 +219,9 @@ public class ListsTest extends AppTestBase {
 		assertEquals("大转盘", title(wheels));
 		assertEquals("端午大转盘抽奖\n春节大转盘（已结束）\n", visibleText(wheels.listView));
 		pull(wheels.refreshView, 300);
-		waitUntil(() -> wheels.refreshView.getScrollY() == 0);
-		click(wheels.listView, 0);
+		click(wheels.listView, 0); // while the refresh runs, the rows shown still open
 		String game = shadowOf((WebView) ((DetailsActivity) started(wheels)).findViewById(R.id.wb_details)).getLastLoadedUrl();
+		waitUntil(() -> wheels.refreshView.getScrollY() == 0);
 		assertEquals("http://portal.example/cms/front/lotteryApi/dazhuanpan.do?uid=1&id=71", game);
 		Matcher draw = Pattern.compile("href=\"([^\"]+)\"").matcher(read(game));
 		assertTrue(draw.find());

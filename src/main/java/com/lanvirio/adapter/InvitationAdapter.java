@@ -100,7 +100,10 @@ public Object getItem(int position)
     //判断当前帖子有无被收藏，如果有收藏则改变按钮图标
     holder.favoriteButton
       .setBackgroundResource(InvitationStore.isInvitationCollected(activity, item.c("id")) ?R.drawable.popup_favorote_checked: R.drawable.ic_favoron_follow);
-     //赞事件
+     //赞事件，复用的行先去掉上一条帖子的赞
+    holder.upCheckBox.setOnCheckedChangeListener(null);
+    holder.upCheckBox.setChecked(false);
+    holder.upCheckBox.setBackgroundResource(R.drawable.ic_up_follow_normal);
     holder.upCheckBox.setOnCheckedChangeListener(new UpCheckChangeListener(this));
     //收藏事件
     holder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, item));

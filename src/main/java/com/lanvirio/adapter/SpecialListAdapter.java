@@ -80,7 +80,7 @@ public class SpecialListAdapter extends BaseAdapter {
 		}
 		SpecialItem special = getSpecial(position);
 		holder.titleView.setText(special.getString2("title"));
-		// Only the first image is shown; an empty string hides the image view.
+		// Only the first image is shown; none, or an empty string, hides the image view.
 		List<String> listImgs = special.getListImages();
 
 		if (listImgs.size() > 0) {
@@ -91,6 +91,8 @@ public class SpecialListAdapter extends BaseAdapter {
 			} else {
 				holder.imageView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.imageView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

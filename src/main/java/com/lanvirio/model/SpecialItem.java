@@ -21,7 +21,7 @@ public class SpecialItem extends JsonModel {
         ArrayList<String> images = new ArrayList<String>();
         String[] imgStrs = getString(KEY_LIST_IMAGE).split(",");
         for (String str : imgStrs) {
-            if (str.contains("http://")) {
+            if (str.contains("http://") || str.contains("https://")) {
                 images.add(str);
             } else {
                 if (!StringUtils.isBlank(str))
