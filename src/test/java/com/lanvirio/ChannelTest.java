@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,6 +113,15 @@ public class ChannelTest extends AppTestBase {
 			return NewsTest.list(main) != null && NewsTest.list(main).getChildCount() > 1;
 		});
 		assertEquals("要闻本地财经", StartTest.text(main.channelContainer));
+		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString2("title"));
+	}
+
+	@Test
+	public void aLaterStartWhoseNewsChannelsAreAllNewAndNonePinnedKeepsThemAsOthers() throws Exception {
+		NewsTest.shown(StartTest.startMain());
+		serverData().getJSONObject("channels").put("34", new JSONArray("[{id: 38, title: 体育, type: news, channelTop: 0, channelHot: 0}]"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitUntil(() -> !ChannelStore.loadOtherChannels(main, "news").isEmpty());
 		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString2("title"));
 	}
 }
