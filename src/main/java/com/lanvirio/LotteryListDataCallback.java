@@ -22,9 +22,14 @@ class LotteryListDataCallback implements BaseApi.ApiCallback {
 
         if (activity.lotteryItems != null && activity.lotteryItems.size() > 0) {
             activity.pendingItems.addAll(activity.lotteryItems);
-            // A new adapter is built over the whole accumulated list on every non-empty page.
-            activity.lotteryAdapter = new LotteryAdapter(activity, activity.pendingItems);
-            activity.listView.setAdapter(activity.lotteryAdapter);
+            // The first page of the list gets a new adapter over it; later pages keep the list's
+            // place.
+            if (activity.pendingItems.size() == activity.lotteryItems.size()) {
+                activity.lotteryAdapter = new LotteryAdapter(activity, activity.pendingItems);
+                activity.listView.setAdapter(activity.lotteryAdapter);
+            } else {
+                activity.lotteryAdapter.notifyDataSetChanged();
+            }
         }
 
         // Both indicators close on every outcome because either a pull or a footer load may have

@@ -36,9 +36,14 @@ class MyPrizeListDataCallback implements BaseApi.ApiCallback {
 
         if (activity.prizes != null && activity.prizes.size() > 0) {
             activity.items.addAll(activity.prizes);
-            // A new adapter is built over the whole accumulated list on every non-empty page.
-            activity.prizeAdapter = new PrizeListAdapter(activity, activity.items);
-            activity.listView.setAdapter(activity.prizeAdapter);
+            // The first page of the list gets a new adapter over it; later pages keep the list's
+            // place.
+            if (activity.items.size() == activity.prizes.size()) {
+                activity.prizeAdapter = new PrizeListAdapter(activity, activity.items);
+                activity.listView.setAdapter(activity.prizeAdapter);
+            } else {
+                activity.prizeAdapter.notifyDataSetChanged();
+            }
         }
 
         // Both indicators close on every outcome, whichever gesture started the load.

@@ -24,8 +24,9 @@ class SpecialListCallback implements ApiCallback {
 			// 绑定数据
 			activity.pageNumber = activity.loader.getPageCount();// 总共多少页
 			activity.specialItems.addAll(activity.specials);
-			// The first page (or a refresh) gets a new adapter; later pages keep the list's place.
-			if (activity.adapter == null || activity.pager.pageNo == 1) {
+			// The first page of the list gets a new adapter over it; later pages keep the list's
+			// place.
+			if (activity.specialItems.size() == activity.specials.size()) {
 				activity.adapter = new SpecialListAdapter(activity, activity.specialItems);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
