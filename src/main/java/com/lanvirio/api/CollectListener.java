@@ -22,14 +22,14 @@ class CollectListener implements ResponseListener {
 	@Override
 	public void onSuccess(final JSONObject o) {
 		owner.collectTask = null;
-		boolean collected = false;
+		boolean succeeded = false;
 
 		try {
 			if (o.getString("resultCode").equals("1")) {
 				// On resultCode "1" the server's resultMsg is stored as refTimeKey; other codes
 				// leave refTimeKey as it was, "" by default.
 				owner.setRefTimeKey(o.getString("resultMsg"));
-				collected = true;
+				succeeded = true;
 			}
 		} catch (final JSONException e) {
 			e.printStackTrace();
@@ -41,7 +41,7 @@ class CollectListener implements ResponseListener {
 
 		if (callback != null) {
 			// Only resultCode "1" is a success; any other answer is a failure to the caller.
-			if (collected) {
+			if (succeeded) {
 				callback.onSuccess();
 			} else {
 				callback.onFailure();

@@ -1,5 +1,6 @@
 package com.lanvirio.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class StringUtils {
@@ -26,7 +27,7 @@ public class StringUtils {
             return "";
         }
         // The string's UTF-8 bytes are hashed; ASCII text gives the same bytes as its chars.
-        byte[] byteArray = str.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] byteArray = str.getBytes(StandardCharsets.UTF_8);
         byte[] digest = md.digest(byteArray);
 
         StringBuffer hexValue = new StringBuffer();
