@@ -36,6 +36,7 @@ import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
 import com.lanvirio.util.StringUtils;
 import com.lanvirio.util.ToastUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,13 +54,14 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.util.EntityUtils;
-import org.c.a.a.a.a.e;
-import org.c.a.a.a.d;
-import org.c.a.a.a.g;
 
 public class ContributeActivity extends BaseShareActivity {
 
@@ -246,8 +248,8 @@ public class ContributeActivity extends BaseShareActivity {
 						photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 						out.flush();
 						out.close();
-						com.b.a.b.c_2 options = ImageOptionsFactory.createDisplayOptions(true);
-						ImageLoaderHolder.getImageLoader(this).a("file://"+file.getAbsolutePath(), currentImageView, options);
+						DisplayImageOptions options = ImageOptionsFactory.createDisplayOptions(true);
+						ImageLoaderHolder.getImageLoader(this).displayImage("file://"+file.getAbsolutePath(), currentImageView, options);
 						imageFiles.add(imageViews.indexOf(currentImageView), file); // 保存文件到数组
 						addImageSlot(); // 添加图片占位符
 					} catch (IOException e) {
@@ -304,8 +306,8 @@ public class ContributeActivity extends BaseShareActivity {
 	 * @param filePath 图片路径
 	 */
 	private void showImage(String filePath){
-		com.b.a.b.c_2 options = ImageOptionsFactory.createDisplayOptions(true);
-		ImageLoaderHolder.getImageLoader(this).a("file://"+filePath, currentImageView, options);
+		DisplayImageOptions options = ImageOptionsFactory.createDisplayOptions(true);
+		ImageLoaderHolder.getImageLoader(this).displayImage("file://"+filePath, currentImageView, options);
 		addImageSlot();
 		photoDialog.cancel();
 	}
@@ -429,16 +431,16 @@ public class ContributeActivity extends BaseShareActivity {
 			requestParamsBody.add(new BasicNameValuePair("content", params[2])); // 内容
 			requestParamsBody.add(new BasicNameValuePair("portrait", ""));
 
-			g entity = new g(d.BROWSER_COMPATIBLE);
+			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			try {
 				for (int i = 0; i < requestParamsBody.size(); i++) {
 					if (requestParamsBody.get(i).getName().equalsIgnoreCase("portrait")) {
 						// 每个选中的图片文件都作为portrait上传
 						for (int j = 0; j < imageFiles.size(); j++) {
-							entity.a(requestParamsBody.get(i).getName(), new e(imageFiles.get(j)));
+							entity.addPart(requestParamsBody.get(i).getName(), new FileBody(imageFiles.get(j)));
 						}
 					}else {
-						entity.a(requestParamsBody.get(i).getName(),new org.c.a.a.a.a.g(requestParamsBody.get(i).getValue(), Charset.forName("UTF-8")));
+						entity.addPart(requestParamsBody.get(i).getName(),new StringBody(requestParamsBody.get(i).getValue(), Charset.forName("UTF-8")));
 					}
 
 				}

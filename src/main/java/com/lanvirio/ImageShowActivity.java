@@ -258,7 +258,7 @@ public class ImageShowActivity extends BaseShareActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ImageLoaderHolder.getImageLoader(this).clearCache();
+		ImageLoaderHolder.getImageLoader(this).clearMemoryCache();
 	}
 
 }

@@ -62,8 +62,8 @@ public class MainActivity extends FragmentActivity {
 		}
 		channelContainer = (LinearLayout) findViewById(R.id.channel_container);
 		viewPager = (ViewPager) findViewById(R.id.main_pager);
-		pagerAdapter = new FragmentListPagerAdapter(new android.support.v4.app.r(
-				getSupportFragmentManager()), new ArrayList<Fragment>());
+		pagerAdapter = new FragmentListPagerAdapter(
+				getSupportFragmentManager(), new ArrayList<Fragment>());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		slidingMenu = new MenuController(this).setupSlidingMenu();

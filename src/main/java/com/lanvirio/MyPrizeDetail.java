@@ -33,7 +33,7 @@ public class MyPrizeDetail extends BaseShareActivity {
         titleView.setText(prize.getString2("title"));
         snView.setText("中奖编号：" + prize.getString2("sn"));
         dateView.setText(prize.getFormattedTime());
-        ImageLoaderHolder.getImageLoader(this).a("http://media.example" + prize.getString2("picurl"),
+        ImageLoaderHolder.getImageLoader(this).displayImage("http://media.example" + prize.getString2("picurl"),
                 picView, ImageOptionsFactory.createDisplayOptions(false));
     }
 }

@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class SimpleSpecialImageLoadListener implements com.b.a.b.f.a_2 {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class SimpleSpecialImageLoadListener implements ImageLoadingListener {
 
     final SimpleSpecialItemActivity activity;
 
@@ -13,12 +16,12 @@ class SimpleSpecialImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                  com.b.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                  FailReason failReason) {
     }
 
     /**
@@ -26,13 +29,13 @@ class SimpleSpecialImageLoadListener implements com.b.a.b.f.a_2 {
      * is posted 300 ms later.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView) view;
         view.postDelayed(new SimpleSpecialImageShowRunnable(this, loadedImage, imageView), 300L);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -137,7 +137,7 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
         // The header stays hidden, though it still takes space, until SimpleSpecialImageLoadListener
         // shows it. If loading fails, it stays hidden.
         topImageView.setVisibility(View.INVISIBLE);
-        ImageLoaderHolder.getImageLoader(this).a(
+        ImageLoaderHolder.getImageLoader(this).displayImage(
                 topImage,
                 topImageView,
                 ImageOptionsFactory.createDisplayOptions(false),

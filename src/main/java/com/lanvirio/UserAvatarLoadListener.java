@@ -3,10 +3,13 @@ package com.lanvirio;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Only the overload that receives a Bitmap acts, putting it into the large picture view.
  */
-class UserAvatarLoadListener implements com.b.a.b.f.a_2 {
+class UserAvatarLoadListener implements ImageLoadingListener {
 
 	final UserCenterActivity activity;
 
@@ -15,16 +18,16 @@ class UserAvatarLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.largePicView.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 }

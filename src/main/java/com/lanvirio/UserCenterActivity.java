@@ -32,7 +32,7 @@ import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -178,17 +178,17 @@ public class UserCenterActivity extends BaseShareActivity {
                     + UserInfoStore.getUserInfo(this).getString("userName")
                     + FACE_FILE_NAME);
             if (file.exists()) {
-                c_2 options = ImageOptionsFactory
+                DisplayImageOptions options = ImageOptionsFactory
                         .createDisplayOptions(true);
                 ImageLoaderHolder.getImageLoader(this)
-                        .a("file://" + MainActivity.APP_DATA_DIR
+                        .displayImage("file://" + MainActivity.APP_DATA_DIR
                                         + UserInfoStore.getUserInfo(this).getString("userName") + FACE_FILE_NAME,
                                 userfaceImageView2, options);
             }
-            c_2 options = ImageOptionsFactory
+            DisplayImageOptions options = ImageOptionsFactory
                     .createDisplayOptions(true);
             ImageLoaderHolder.getImageLoader(this)
-                    .a("http://cms.example" + info.getString("cardPath"),
+                    .displayImage("http://cms.example" + info.getString("cardPath"),
                             userfaceImageView1, options, new UserAvatarLoadListener(this));
         }
     }
@@ -400,11 +400,11 @@ public class UserCenterActivity extends BaseShareActivity {
                             photo.compress(Bitmap.CompressFormat.PNG, 100, fot);
                             fot.flush();
                             fot.close();
-                            ImageLoaderHolder.getImageLoader(getApplicationContext()).d();
-                            c_2 options = ImageOptionsFactory
+                            ImageLoaderHolder.getImageLoader(getApplicationContext()).clearMemoryCache();
+                            DisplayImageOptions options = ImageOptionsFactory
                                     .createDisplayOptions(true);
                             ImageLoaderHolder.getImageLoader(this)
-                                    .a("file://" + PHOTO_DIR
+                                    .displayImage("file://" + PHOTO_DIR
                                                     + UserInfoStore.getUserInfo(this)
                                                     .getString("userName") + FACE_FILE_NAME,
                                             userfaceImageView2, options);

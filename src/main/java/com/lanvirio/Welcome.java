@@ -19,7 +19,7 @@ import com.lanvirio.prefs.AppSettings;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
 import com.lanvirio.util.StringUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,9 +112,9 @@ public class Welcome extends BaseShareActivity {
 
         if (!StringUtils.isBlank(splashFileName)
                 && new File(DATA_DIR + splashFileName).exists()) {
-            c_2 options = ImageOptionsFactory
+            DisplayImageOptions options = ImageOptionsFactory
                     .createDisplayOptions(true);
-            ImageLoaderHolder.getImageLoader(this).a("file://" + DATA_DIR + splashFileName,
+            ImageLoaderHolder.getImageLoader(this).displayImage("file://" + DATA_DIR + splashFileName,
                     splashView, options, new WelcomeImageLoadListener(this));
         } else {
             splashView.setImageResource(R.drawable.splash);

@@ -3,7 +3,10 @@ package com.lanvirio;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class WelcomeImageLoadListener implements com.b.a.b.f.a_2 {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class WelcomeImageLoadListener implements ImageLoadingListener {
 
 	final Welcome welcome;
 
@@ -12,13 +15,13 @@ class WelcomeImageLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The loaded bitmap is scaled to the screen before display. The other callbacks do
 		// nothing.
 		Bitmap scaledImage = welcome.scaleToScreen(welcome, loadedImage);
@@ -26,5 +29,5 @@ class WelcomeImageLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -53,7 +53,7 @@ public class NewsTest extends AppTestBase {
 
 	/** The list of the channel page MainActivity shows, or null before its fragment has a view. */
 	static ListView list(MainActivity main) {
-		Fragment f = ((FragmentListPagerAdapter) main.viewPager.getAdapter()).a(main.viewPager.getCurrentItem());
+		Fragment f = ((FragmentListPagerAdapter) main.viewPager.getAdapter()).getItem(main.viewPager.getCurrentItem());
 		return f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.list_news);
 	}
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.InvitationListActivity;
 import com.lanvirio.android.R;
 import com.lanvirio.model.NewsItem;
@@ -35,8 +35,8 @@ public class ArticleAdapter extends BaseAdapter {
 	 * The activity that built this adapter; openList starts from it.
 	 */
 	Activity activity;
-	protected d_2 imageLoader;
-	c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	public static String sectionId = "34";
 
 	public Object getItem(int position) {
@@ -50,7 +50,7 @@ public class ArticleAdapter extends BaseAdapter {
 		// not be called on such an adapter.
 		if (activity != null) {
 			this.inflater = LayoutInflater.from(activity);
-			this.imageLoader = d_2.a();
+			this.imageLoader = ImageLoader.getInstance();
 			this.displayOptions = ImageOptionsFactory
 					.createDisplayOptions(false);
 		}
@@ -135,9 +135,9 @@ public class ArticleAdapter extends BaseAdapter {
 						// Image loads are skipped when AppSettings.isLoadPicInWifi is false, but
 						// titles and counts are still set.
 						if (imgList.size() > 0) {
-							this.imageLoader.a((String) imgList.get(0),holder.photoRight1View, displayOptions);
-							this.imageLoader.a((String) imgList.get(1), holder.photoRight2View, displayOptions);
-							this.imageLoader.a((String) imgList.get(2), holder.photoRight3View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(0),holder.photoRight1View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(1), holder.photoRight2View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(2), holder.photoRight3View, displayOptions);
 						}
 					}
 					holder.photoRightTitleView.setText(item.c("title"));
@@ -151,9 +151,9 @@ public class ArticleAdapter extends BaseAdapter {
 					holder.photoRightLayout.setVisibility(View.GONE);
 					if (AppSettings.isLoadPicInWifi(activity)) {
 						if (imgList.size() > 0) {
-							this.imageLoader.a((String) imgList.get(0),holder.photo1View, displayOptions);
-							this.imageLoader.a((String) imgList.get(1),holder.photo2View, displayOptions);
-							this.imageLoader.a((String) imgList.get(2),holder.photo3View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(0),holder.photo1View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(1),holder.photo2View, displayOptions);
+							this.imageLoader.displayImage((String) imgList.get(2),holder.photo3View, displayOptions);
 						}
 					}
 					holder.photoTitleView.setText(item.c("title"));
@@ -164,8 +164,8 @@ public class ArticleAdapter extends BaseAdapter {
 				//形式2：两张图片
 				holder.twoPicLayout.setVisibility(View.VISIBLE);
 				if (AppSettings.isLoadPicInWifi(activity)) {
-					this.imageLoader.a((String) imgList.get(0), holder.twoPic1View, displayOptions);
-					this.imageLoader.a((String) imgList.get(1), holder.twoPic2View, displayOptions);
+					this.imageLoader.displayImage((String) imgList.get(0), holder.twoPic1View, displayOptions);
+					this.imageLoader.displayImage((String) imgList.get(1), holder.twoPic2View, displayOptions);
 				}
 				holder.twoPicTitleView.setText(item.c("title"));
 				holder.twoPicCommentCountView.setText(commentContent);
@@ -174,7 +174,7 @@ public class ArticleAdapter extends BaseAdapter {
 				//形式3：一张图片
 				holder.onePicLayout.setVisibility(View.VISIBLE);
 				if (AppSettings.isLoadPicInWifi(activity)) {
-					this.imageLoader.a((String) imgList.get(0), holder.onePicView, displayOptions);
+					this.imageLoader.displayImage((String) imgList.get(0), holder.onePicView, displayOptions);
 				}
 				holder.onePicTitleView.setText(item.c("title"));
 				holder.onePicCommentCountView.setText(commentContent);
@@ -185,7 +185,7 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.videoLayout.setVisibility(View.VISIBLE);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				if (logoList.size() > 0) {
-					this.imageLoader.a((String) logoList.get(0), holder.videoView, this.displayOptions);
+					this.imageLoader.displayImage((String) logoList.get(0), holder.videoView, this.displayOptions);
 				}
 			}
 			holder.videoTitleView.setText(item.c("title"));
@@ -203,7 +203,7 @@ public class ArticleAdapter extends BaseAdapter {
 				// Only a non-blank first logo is loaded, with a listener that receives the holder.
 				// Otherwise the mark and the right image are hidden.
 				if ((logoList.size() > 0)&& (!StringUtils.isBlank((String) logoList.get(0)))) {
-					this.imageLoader.a((String) logoList.get(0), holder.rightImageView, this.displayOptions,new ImageLoadListener(this, holder));
+					this.imageLoader.displayImage((String) logoList.get(0), holder.rightImageView, this.displayOptions,new ImageLoadListener(this, holder));
 				} else {
 					holder.altMarkView.setVisibility(View.GONE);
 					holder.rightImageView.setVisibility(View.GONE);
@@ -235,13 +235,13 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.image2View.setVisibility(View.GONE);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				if (logoList.size() > 0) {
-					this.imageLoader.a((String) logoList.get(0),holder.image0View, this.displayOptions);
+					this.imageLoader.displayImage((String) logoList.get(0),holder.image0View, this.displayOptions);
 					if (logoList.size() > 1) {
 						holder.image1View.setVisibility(View.VISIBLE);
-						this.imageLoader.a((String) logoList.get(1),holder.image1View, this.displayOptions);
+						this.imageLoader.displayImage((String) logoList.get(1),holder.image1View, this.displayOptions);
 						if (logoList.size() > 2) {
 							holder.image2View.setVisibility(View.VISIBLE);
-							this.imageLoader.a((String) logoList.get(2),holder.image2View, this.displayOptions);
+							this.imageLoader.displayImage((String) logoList.get(2),holder.image2View, this.displayOptions);
 						}
 					}
 				}
@@ -252,7 +252,7 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.posterView.setVisibility(View.VISIBLE);
 			if ((logoList.size() > 0)&& (!StringUtils.isBlank((String) logoList.get(0)))) {
 				holder.rightImageView.setVisibility(View.VISIBLE);
-				this.imageLoader.a((String) logoList.get(0),holder.posterView, this.displayOptions);
+				this.imageLoader.displayImage((String) logoList.get(0),holder.posterView, this.displayOptions);
 			} else {
 				holder.altMarkView.setVisibility(View.GONE);
 			}

@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.android.R;
 import com.lanvirio.gesture.ResultCallback;
 import com.lanvirio.model.NewsItem;
@@ -30,8 +30,8 @@ public class FollowListAdapter extends BaseAdapter {
 	ArrayList<NewsItem> items;
 	Activity activity;
 	LayoutInflater inflater = null;
-	protected d_2 imageLoader;
-	c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private ResultCallback listener = null;
 
 	@Override
@@ -105,7 +105,7 @@ public class FollowListAdapter extends BaseAdapter {
 		if (listImgs.size() > 0) {
 			if (!(listImgs.get(0).equals(""))) {
 				holder.imageView.setVisibility(View.VISIBLE);
-				imageLoader.a(listImgs.get(0).toString(), holder.imageView,
+				imageLoader.displayImage(listImgs.get(0).toString(), holder.imageView,
 						displayOptions);
 			} else {
 				holder.imageView.setVisibility(View.GONE);

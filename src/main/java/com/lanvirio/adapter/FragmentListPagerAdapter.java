@@ -1,21 +1,24 @@
 package com.lanvirio.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.z {
-	private android.support.v4.app.r fragmentManager;
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
+	private FragmentManager fragmentManager;
 
 	private ArrayList<Fragment> fragments;
 
-	public FragmentListPagerAdapter(android.support.v4.app.r fragmentManager) {
+	public FragmentListPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.fragmentManager = fragmentManager;
 	}
 
-	public FragmentListPagerAdapter(android.support.v4.app.r fragmentManager, ArrayList<Fragment> fragments) {
+	public FragmentListPagerAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
 		super(fragmentManager);
 		this.fragmentManager = fragmentManager;
 		this.fragments = fragments;
@@ -23,51 +26,54 @@ public class FragmentListPagerAdapter extends android.support.v4.app.z {
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	// always report the item's position as changed so pages are recreated
 	@Override
-	public int a(Object object) {
-		return -2;
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	// removes the destroyed page's fragment from the manager
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment fragment = ((Fragment) object);
 		container.removeView(fragment.getView());
-		android.support.v4.app.ad trx = fragmentManager.a();
-		trx.a(fragment);
-		trx.i();
-		fragmentManager.c();
+		FragmentTransaction trx = fragmentManager.beginTransaction();
+		// r7 fails on a fragment its manager never held, so only an added one is removed
+		if (fragment.isAdded())
+			trx.remove(fragment);
+		trx.commit();
+		fragmentManager.executePendingTransactions();
 	}
 
 	public void setFragments(ArrayList<Fragment> fragments) {
 		if (this.fragments != null) {
-			android.support.v4.app.ad trx = fragmentManager.a();
+			FragmentTransaction trx = fragmentManager.beginTransaction();
 			for (Fragment f : this.fragments) {
-				trx.a(f);
+				if (f.isAdded())
+					trx.remove(f);
 			}
 			try {
-				trx.i();
-				fragmentManager.c();
+				trx.commit();
+				fragmentManager.executePendingTransactions();
 			} catch (Exception e) {
 
 			}
 		}
 		this.fragments = fragments;
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 }

@@ -3,9 +3,12 @@ package com.lanvirio.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.lanvirio.android.R;
 
-class ImageLoadListener implements com.b.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 	private final ArticleAdapter.ViewHolder holder;
 	final ArticleAdapter owner;
 
@@ -16,25 +19,25 @@ class ImageLoadListener implements com.b.a.b.f.a_2 {
 
 	// loading started
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.rightImageView.setImageResource(R.drawable.small_image_holder_listpage);
 	}
 
 	// loading failed: hide the image
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		holder.rightImageView.setImageResource(R.drawable.small_image_holder_listpage);
 		holder.rightImageView.setVisibility(View.GONE);
 	}
 
 	// loading complete
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		holder.rightImageView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanvirio.view.imageshow.TouchImageView;
 
 /**
  * Uses the same visibility rules as ImageViewLoadListener, for tap-to-retry loads. On failure it
  * only shows the error text and posts no toast.
  */
-class ImageLoadProgressListener implements a_2 {
+class ImageLoadProgressListener implements ImageLoadingListener {
   private final TouchImageView imageView;
   private final TextView loadingText;
   final ImageClickLoadListener owner;
@@ -32,7 +32,7 @@ private final TextView errorText;
 
   // loading started
   @Override
-  public void a(String url, View view) {
+  public void onLoadingStarted(String url, View view) {
     this.progressBar.setVisibility(View.VISIBLE);
     this.loadingText.setVisibility(View.VISIBLE);
     this.imageView.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ private final TextView errorText;
 
   // loading failed
   @Override
-  public void a(String url, View view, b_2 failReason) {
+  public void onLoadingFailed(String url, View view, FailReason failReason) {
     this.progressBar.setVisibility(View.GONE);
     this.loadingText.setVisibility(View.GONE);
     this.imageView.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ private final TextView errorText;
 
   // loading complete
   @Override
-  public void a(String url, View view, Bitmap bitmap) {
+  public void onLoadingComplete(String url, View view, Bitmap bitmap) {
     this.progressBar.setVisibility(View.GONE);
     this.loadingText.setVisibility(View.GONE);
     this.imageView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ private final TextView errorText;
 
   // loading cancelled
   @Override
-  public void b(String url, View view) {
+  public void onLoadingCancelled(String url, View view) {
     // A cancelled retry is shown exactly like a failure.
     this.progressBar.setVisibility(View.GONE);
     this.loadingText.setVisibility(View.GONE);

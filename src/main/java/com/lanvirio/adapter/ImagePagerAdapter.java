@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.android.R;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
@@ -28,8 +28,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 	Context context;
 	ArrayList<String> urls;
 	LayoutInflater inflater = null;
-	protected d_2 imageLoader;
-	c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	public ImagePagerAdapter(Context context, ArrayList<String> list) {
 		this.context = context;
@@ -77,7 +77,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// The progress text starts as the page index.
 		progressTextView.setText(position + "");
 		imageLoader
-				.a(urls.get(position), fullImageView,
+				.displayImage(urls.get(position), fullImageView,
 						displayOptions, new ImageViewLoadListener(this,
 								progressBar, progressTextView, fullImageView,
 								retry));
@@ -92,7 +92,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
-		imageLoader.d();
+		imageLoader.clearMemoryCache();
 	}
 
 }

@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanvirio.view.imageshow.TouchImageView;
 
 /**
@@ -15,7 +15,7 @@ import com.lanvirio.view.imageshow.TouchImageView;
  * text, only the image, or only the error text is showing. The constructor takes imageView before
  * errorText.
  */
-class ImageViewLoadListener implements a_2 {
+class ImageViewLoadListener implements ImageLoadingListener {
     private final ProgressBar progressBar;
     private final TextView loadingText;
 
@@ -33,7 +33,7 @@ class ImageViewLoadListener implements a_2 {
 
     // loading started
     @Override
-    public void a(String url, View view) {
+    public void onLoadingStarted(String url, View view) {
       this.progressBar.setVisibility(View.VISIBLE);
       this.loadingText.setVisibility(View.VISIBLE);
       this.imageView.setVisibility(View.GONE);
@@ -42,20 +42,20 @@ class ImageViewLoadListener implements a_2 {
 
     // loading failed
     @Override
-    public void a(String url, View view, b_2 failReason) {
+    public void onLoadingFailed(String url, View view, FailReason failReason) {
       this.progressBar.setVisibility(View.GONE);
       this.loadingText.setVisibility(View.GONE);
       this.imageView.setVisibility(View.GONE);
       this.errorText.setVisibility(View.VISIBLE);
       // Duration 0 is Toast.LENGTH_SHORT. The failure name and the url are joined with no
       // separator between them.
-      Toast.makeText(this.owner.context, failReason.a().name()+url, 0).show();
+      Toast.makeText(this.owner.context, failReason.getType().name()+url, 0).show();
       com.umeng.a.g.b(this.owner.context,"ERROR",url);
     }
 
     // loading complete
     @Override
-    public void a(String url, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String url, View view, Bitmap bitmap) {
       this.progressBar.setVisibility(View.GONE);
       this.loadingText.setVisibility(View.GONE);
       this.imageView.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ class ImageViewLoadListener implements a_2 {
 
     // loading cancelled
     @Override
-    public void b(String url, View view) {
+    public void onLoadingCancelled(String url, View view) {
       // A cancelled load leaves the same views as a failure, but it posts no toast and makes no
       // event call.
       this.progressBar.setVisibility(View.GONE);

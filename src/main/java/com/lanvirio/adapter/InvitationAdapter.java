@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.android.R;
 import com.lanvirio.gesture.ResultCallback;
 import com.lanvirio.model.InvitationItem;
@@ -30,8 +30,8 @@ public class InvitationAdapter extends BaseAdapter
   LayoutInflater inflater = null;
   ArrayList<InvitationItem> items;
   Activity activity;
-  protected d_2 imageLoader = d_2.a();
-  c_2 displayOptions;
+  protected ImageLoader imageLoader = ImageLoader.getInstance();
+  DisplayImageOptions displayOptions;
   ResultCallback actionListener = null;
 public Object getItem(int position)
 {

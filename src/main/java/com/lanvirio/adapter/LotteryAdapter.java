@@ -72,7 +72,7 @@ public class LotteryAdapter extends BaseAdapter
     LotteryItem item = (LotteryItem)getLotteryItem(position);
     ((LotteryAdapter.ViewHolder)holder).titleView.setText(item.c("title"));
     ImageLoaderHolder.getImageLoader(this.activity)
-      .a("http://news.example"+item.b(), ((LotteryAdapter.ViewHolder)holder).imageView);
+      .displayImage("http://news.example"+item.b(), ((LotteryAdapter.ViewHolder)holder).imageView);
     return convertView;
   }
 

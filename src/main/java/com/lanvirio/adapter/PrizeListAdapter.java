@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.android.R;
 import com.lanvirio.model.PrizeItem;
 import com.lanvirio.util.ImageLoaderHolder;
@@ -77,10 +77,10 @@ public class PrizeListAdapter extends BaseAdapter {
 		holder.snView.setText("中奖编号："+prize.getString2("sn"));
 		holder.dateView.setText(prize.getFormattedTime());
 		// Options and loader are fetched on every bind rather than held in fields.
-		c_2 options = ImageOptionsFactory.createDisplayOptions(false);
-		d_2 imageLoader = ImageLoaderHolder.getImageLoader(activity);
+		DisplayImageOptions options = ImageOptionsFactory.createDisplayOptions(false);
+		ImageLoader imageLoader = ImageLoaderHolder.getImageLoader(activity);
 		// The picture address is a fixed prefix with the item's picurl value appended as is.
-		imageLoader.a("http://media.example"+prize.getString2("picurl"), holder.picView, options);
+		imageLoader.displayImage("http://media.example"+prize.getString2("picurl"), holder.picView, options);
 
 		return convertView;
 	}

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvirio.android.R;
 import com.lanvirio.model.SpecialItem;
 import com.lanvirio.util.ImageLoaderHolder;
@@ -25,8 +25,8 @@ public class SpecialListAdapter extends BaseAdapter {
 	ArrayList<SpecialItem> items;
 	Activity activity;
 	LayoutInflater inflater = null;
-	protected d_2 imageLoader;
-	c_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	@Override
 	public Object getItem(int position) {
@@ -86,7 +86,7 @@ public class SpecialListAdapter extends BaseAdapter {
 		if (listImgs.size() > 0) {
 			if (!(listImgs.get(0).equals(""))) {
 				holder.imageView.setVisibility(View.VISIBLE);
-				imageLoader.a(listImgs.get(0).toString(), holder.imageView,
+				imageLoader.displayImage(listImgs.get(0).toString(), holder.imageView,
 						displayOptions);
 			} else {
 				holder.imageView.setVisibility(View.GONE);

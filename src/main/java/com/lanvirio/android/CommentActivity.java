@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +141,7 @@ public class CommentActivity extends BaseShareActivity {
 	}
 	
 	
-	public class CommentPagerAdapter extends x {
+	public class CommentPagerAdapter extends PagerAdapter {
         public List<View> pageViews;
         public CommentPagerAdapter(List<View> pageViews) {
             this.pageViews = pageViews;
@@ -149,37 +149,37 @@ public class CommentActivity extends BaseShareActivity {
         
         //页卡数量
         @Override
-        public int b() {
+        public int getCount() {
             return pageViews.size();
         }
         
         //滑动切换的时候销毁当前的组件
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView(pageViews.get(position));
         }
         
         //滑动切换的时候增加组件
         @Override
-        public Object a(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(pageViews.get(position), 0);
             return pageViews.get(position);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
         
         @Override
-        public void a(View container) {}
+        public void startUpdate(View container) {}
         @Override
-        public void b(View container) {}
+        public void finishUpdate(View container) {}
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
     }

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.util.Log;
 
-import com.b.a.a.a.a.d;
-import com.b.a.a.a.b.c;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lanvirio.db.AppContextHolder;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -85,17 +86,17 @@ public class AppApplication extends Application {
 	}
 	
 	public static void initImageLoader(Context context) {
-		File cacheDir = g.a(context, "topnews/Cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "topnews/Cache");
 		Log.d("cacheDir", cacheDir.getPath());
-		e_2 config = new e_2.a_2(context)
-			.a(3)
-			.b(3)
-			.a()
-			.a(new c())
-			.a(com.b.a.b.a.g.LIFO)
-			.a(new d(cacheDir))//自定义缓存路径
-			.b()
-			.c();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+			.threadPoolSize(3)
+			.threadPriority(3)
+			.denyCacheImageMultipleSizesInMemory()
+			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径
+			.writeDebugLogs()
+			.build();
+		ImageLoader.getInstance().init(config);
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanvirio.adapter.ArticleAdapter;
 import com.lanvirio.android.R;
 import com.lanvirio.api.ContentApi;
@@ -234,7 +234,7 @@ public class NewsFragment extends Fragment {
         if (topPicPager != null) {
             topPicPager.k();
         }
-        ImageLoaderHolder.getImageLoader(activity).d();
+        ImageLoaderHolder.getImageLoader(activity).clearMemoryCache();
     }
 
     /**
@@ -247,7 +247,7 @@ public class NewsFragment extends Fragment {
         private ArrayList<NewsItem> items;
         private boolean infinite;
         private int itemCount;
-        c_2 imageOptions;
+        DisplayImageOptions imageOptions;
 
         public TopPicAdapter(Context context, ArrayList<NewsItem> items,View v) {
             super();
@@ -308,7 +308,7 @@ public class NewsFragment extends Fragment {
             // Images load only when isLoadPicInWifi is true and the item has at least one top URL.
             // Otherwise the loading placeholder stays.
             if (AppSettings.isLoadPicInWifi(activity) && entity.getTopUrls().size() > 0) {
-                ImageLoaderHolder.getImageLoader(activity).a((String) entity.getTopUrls().get(0), holder.picView, imageOptions);
+                ImageLoaderHolder.getImageLoader(activity).displayImage((String) entity.getTopUrls().get(0), holder.picView, imageOptions);
             }
             holder.titleView.setText(entity.getString2("title"));
             return convertView;

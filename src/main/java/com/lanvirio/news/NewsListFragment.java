@@ -19,7 +19,7 @@ import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.a.a.b_2;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanvirio.adapter.ArticleAdapter;
 import com.lanvirio.android.R;
 import com.lanvirio.api.BaseApi;
@@ -272,7 +272,7 @@ public class NewsListFragment extends Fragment {
 		private ArrayList<NewsItem> slides;
 		private ArrayList<RadioButton> dotViews=new ArrayList<RadioButton>();
 		private boolean looping;
-		c_2 imageOptions;
+		DisplayImageOptions imageOptions;
 		
 		public BannerAdapter(ArrayList<NewsItem> list, View headerView)
 		{
@@ -346,7 +346,7 @@ public class NewsListFragment extends Fragment {
 				// allows it.
 				if(news.getTopUrls().size() > 0)
 				{
-					ImageLoaderHolder.getImageLoader(getActivity()).a(news.getTopUrls().get(0), holder.pictureView, imageOptions);
+					ImageLoaderHolder.getImageLoader(getActivity()).displayImage(news.getTopUrls().get(0), holder.pictureView, imageOptions);
 				}
 			}
 			holder.titleView.setText(news.getString2("title"));

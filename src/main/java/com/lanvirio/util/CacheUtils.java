@@ -3,7 +3,7 @@ package com.lanvirio.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,8 +75,8 @@ public class CacheUtils {
         clearSharedPrefs(context);
         clearFilesDir(context);
         //清除图片缓存
-        d_2.a().f();
-        d_2.a().d();
+        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     /**

@@ -2,20 +2,21 @@ package com.lanvirio.util;
 
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ImageLoaderHolder {
 
-    private static d_2 imageLoader;
+    private static ImageLoader imageLoader;
 
-    public static d_2 getImageLoader(Context context) {
+    public static ImageLoader getImageLoader(Context context) {
         // Created and configured on the first call only; later calls return the cached instance
         // and ignore their context.
         if (imageLoader == null) {
-            imageLoader = d_2.a();
-            e_2 config = new e_2.a_2(context).a(2).a(new com.b.a.a.b.a.h()).c();
-            imageLoader.a(config);
+            imageLoader = ImageLoader.getInstance();
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(2).memoryCache(new WeakMemoryCache()).build();
+            imageLoader.init(config);
         }
         return imageLoader;
     }

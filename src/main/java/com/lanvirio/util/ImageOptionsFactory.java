@@ -2,21 +2,21 @@ package com.lanvirio.util;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageOptionsFactory {
 
-    public static c_2 createDisplayOptions(boolean isInJavaCode) {
-        // Only the flag passed to c() depends on isInJavaCode, inverted; every other setting is
+    public static DisplayImageOptions createDisplayOptions(boolean isInJavaCode) {
+        // Only the cacheOnDisk flag depends on isInJavaCode, inverted; every other setting is
         // fixed.
-        return new c_2.a_2()
-                .b(true)
-                .c(!isInJavaCode)
-                .d(true)
-                .a(com.b.a.b.a.d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d(true)
-                .a(false)
-                .d();
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(!isInJavaCode)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false)
+                .build();
     }
 }

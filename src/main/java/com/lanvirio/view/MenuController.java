@@ -37,7 +37,7 @@ import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -387,7 +387,7 @@ public class MenuController implements OnClickListener {
 					SHARE_MEDIA.TENCENT, shareListener);
 		} else {
 			// Same reset as MenuShareListener.onComplete; keep the two in step.
-			c_2 displayOptions = ImageOptionsFactory.createDisplayOptions(true);
+			DisplayImageOptions displayOptions = ImageOptionsFactory.createDisplayOptions(true);
 			ImageLoaderHolder.getImageLoader(activity).displayImage(
 					"drawable://2130837970", userFace,
 					displayOptions);

@@ -7,7 +7,7 @@ import com.lanvirio.app.AppApplication;
 import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.ImageOptionsFactory;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -31,7 +31,7 @@ class MenuShareListener implements SocializeListeners.SocializeClientListener {
 	@Override
 	public void onComplete(int status, SocializeEntity entity) {
 		if (status == 200) {
-			c_2 displayOptions = ImageOptionsFactory.createDisplayOptions(true);
+			DisplayImageOptions displayOptions = ImageOptionsFactory.createDisplayOptions(true);
 			ImageLoaderHolder.getImageLoader(controller.activity)
 					.displayImage("drawable://2130837970",
 							controller.userFace, displayOptions);
