@@ -11,6 +11,7 @@ import com.lanvirio.api.FeedbackApi;
 import com.lanvirio.base.BaseShareActivity;
 import com.lanvirio.prefs.UserInfoStore;
 import com.lanvirio.util.HttpParamBuilder;
+import com.umeng.fb.FeedbackAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -22,14 +23,14 @@ public class FeedBackActivity extends BaseShareActivity {
     EditText emailInput; // 邮箱地址
     EditText contentInput; // 反馈内容
     FeedbackApi feedbackRequest = null; // 意见反馈提交请求
-    com.umeng.fb.b_2 feedbackAgent; // 友盟
+    FeedbackAgent feedbackAgent; // 友盟
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);	
 		initGestureDetector();
-		feedbackAgent = new com.umeng.fb.b_2(this);
+		feedbackAgent = new FeedbackAgent(this);
 	}
 	
 	

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import com.umeng.fb.e.m;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,11 +21,11 @@ class FeedBackClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.hideSystemKeyBoard(v);
-		m comment = activity.feedbackAgent.d();
+		UserInfo comment = activity.feedbackAgent.getUserInfo();
 		if (comment == null) {
-			comment = new m();
+			comment = new UserInfo();
 		}
-		Map<String, String> contact = comment.e();
+		Map<String, String> contact = comment.getContact();
 		if (contact == null) {
 			contact = new HashMap<String, String>();
 		}
@@ -45,10 +46,10 @@ class FeedBackClickListener implements OnClickListener {
 		} else {
 			Toast.makeText(activity, "内容不能为空", Toast.LENGTH_SHORT).show();
 		}
-		comment.a(contact);
-		activity.feedbackAgent.a(comment);
-		com.umeng.fb.e.a_2 conversation = activity.feedbackAgent.b();
-		conversation.a(feedback);
-		conversation.a(new FeedBackSubmitListener(this));
+		comment.setContact(contact);
+		activity.feedbackAgent.setUserInfo(comment);
+		Conversation conversation = activity.feedbackAgent.getDefaultConversation();
+		conversation.addUserReply(feedback);
+		conversation.sync(new FeedBackSubmitListener(this));
 	}
 }

@@ -2,11 +2,12 @@ package com.lanvirio;
 
 import android.widget.Toast;
 
-import com.umeng.fb.e.k;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
-class FeedBackSubmitListener implements com.umeng.fb.e_2 {
+class FeedBackSubmitListener implements SyncListener {
 
 	final FeedBackClickListener listener;
 
@@ -15,11 +16,11 @@ class FeedBackSubmitListener implements com.umeng.fb.e_2 {
 	}
 
 	@Override
-	public void a(List<k> replies) {
+	public void onSendUserReply(List<Reply> replies) {
 		Toast.makeText(listener.activity, "反馈成功", Toast.LENGTH_SHORT).show();
 		listener.activity.finish();
 	}
 
 	@Override
-	public void b(List<k> replies) {}
+	public void onReceiveDevReply(List<Reply> replies) {}
 }

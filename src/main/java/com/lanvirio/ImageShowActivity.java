@@ -25,7 +25,7 @@ import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.ImageLoaderHolder;
 import com.lanvirio.util.StringUtils;
 import com.lanvirio.view.imageshow.ImageShowViewPager;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -91,7 +91,7 @@ public class ImageShowActivity extends BaseShareActivity implements
 		value.put("String", newsItem);
 		// toString gives the list in bracket form, e.g. "[a, b]"
 		value.put("imgsUrl", imageUrls.toString());
-		g.a(this, "picNewsInfo", value);
+		MobclickAgent.onEvent(this, "picNewsInfo", value);
 
 	}
 

@@ -12,11 +12,11 @@ class MainStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Mirrors MainToggleClickListener, which tests f() and falls back to b() instead.
-        if (activity.slidingMenu.g()) {
-            activity.slidingMenu.d();
+        // Mirrors MainToggleClickListener, which tests isMenuShowing() and falls back to showMenu() instead.
+        if (activity.slidingMenu.isSecondaryMenuShowing()) {
+            activity.slidingMenu.showContent();
         } else {
-            activity.slidingMenu.c();
+            activity.slidingMenu.showSecondaryMenu();
         }
     }
 

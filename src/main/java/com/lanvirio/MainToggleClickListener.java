@@ -12,11 +12,11 @@ class MainToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mirrors MainStateClickListener, which tests g() and falls back to c() instead.
-        if (activity.slidingMenu.f()) {
-            activity.slidingMenu.d();
+        // Mirrors MainStateClickListener, which tests isSecondaryMenuShowing() and falls back to showSecondaryMenu() instead.
+        if (activity.slidingMenu.isMenuShowing()) {
+            activity.slidingMenu.showContent();
         } else {
-            activity.slidingMenu.b();
+            activity.slidingMenu.showMenu();
         }
     }
 

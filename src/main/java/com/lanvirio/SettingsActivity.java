@@ -17,6 +17,7 @@ import com.lanvirio.prefs.AppSettings;
 import com.lanvirio.util.CacheUtils;
 import com.lanvirio.view.UISwitchButton;
 import com.umeng.message.PushAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Settings screen. Each switch writes straight to AppSettings, and one onClick handles every row.
@@ -153,9 +154,9 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     }
 
     protected void checkForUpdate() {
-        com.umeng.update.c.d(false);
-        com.umeng.update.c.c(false);
-        com.umeng.update.c.a(new SettingsUpdateCallback(this));
-        com.umeng.update.c.c(this);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(new SettingsUpdateCallback(this));
+        UmengUpdateAgent.update(this);
     }
 }

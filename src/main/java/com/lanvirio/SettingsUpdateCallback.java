@@ -20,7 +20,7 @@ class SettingsUpdateCallback implements UmengUpdateListener {
         // every status.
         switch (updateStatus) {
             case 0:
-                UmengUpdateAgent.a(activity, updateInfo);
+                UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1:
                 Toast.makeText(activity, "您已经是最新版本啦", Toast.LENGTH_SHORT).show();

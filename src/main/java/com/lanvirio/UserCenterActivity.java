@@ -273,13 +273,13 @@ public class UserCenterActivity extends BaseShareActivity {
         UMSocialService controller = UMServiceFactory
                 .getUMSocialService("com.umeng.login");
         if ("QQ".equals(AppApplication.channel)) {
-            controller.a(this, SHARE_MEDIA.QQ,
+            controller.deleteOauth(this, SHARE_MEDIA.QQ,
                     loginListener);
         } else if ("SINA".equals(AppApplication.channel)) {
-            controller.a(this, SHARE_MEDIA.SINA,
+            controller.deleteOauth(this, SHARE_MEDIA.SINA,
                     loginListener);
         } else if ("WEIBO".equals(AppApplication.channel)) {
-            controller.a(this,
+            controller.deleteOauth(this,
                     SHARE_MEDIA.TENCENT, loginListener);
         } else {
             Toast.makeText(UserCenterActivity.this, "已登出.", Toast.LENGTH_SHORT)
@@ -451,13 +451,13 @@ public class UserCenterActivity extends BaseShareActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

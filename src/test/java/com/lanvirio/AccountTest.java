@@ -98,7 +98,7 @@ public class AccountTest extends AppTestBase {
 		List<Object> platforms = new ArrayList<Object>();
 		((Map<String, UMSocialService>) services.get(null)).put("com.umeng.login", (UMSocialService) Proxy.newProxyInstance(
 				UMSocialService.class.getClassLoader(), new Class<?>[] { UMSocialService.class }, (proxy, method, args) -> {
-					if (args != null && args.length == 3 && args[1] instanceof SHARE_MEDIA)
+					if (method.getName().equals("deleteOauth"))
 						platforms.add(args[1]);
 					return method.invoke(real, args);
 				}));

@@ -26,8 +26,9 @@ import com.lanvirio.app.AppApplication;
 import com.lanvirio.prefs.AppSettings;
 import com.lanvirio.util.CityProvider;
 import com.lanvirio.view.HeadListView;
-import com.umeng.fb.b_2;
+import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
+import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
 
 import java.io.File;
@@ -99,16 +100,16 @@ public class MenuScreensTest extends AppTestBase {
 		check.performClick();
 		assertEquals("您已经是最新版本啦", ShadowToast.getTextOfLatestToast());
 		assertFalse(settings.progressDialog.isShowing());
-		com.umeng.update.c.setUpdateResponse(3, null);
+		UmengUpdateAgent.setUpdateResponse(3, null);
 		check.performClick();
 		assertEquals("检查失败请重试", ShadowToast.getTextOfLatestToast());
-		com.umeng.update.c.setUpdateResponse(0, new UpdateResponse("2.0", "新版本"));
+		UmengUpdateAgent.setUpdateResponse(0, new UpdateResponse("2.0", "新版本"));
 		check.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("新版本", shadowOf(dialog).getMessage().toString());
 		assertFalse(settings.progressDialog.isShowing());
-		com.umeng.update.c.setUpdateResponse(1, null);
+		UmengUpdateAgent.setUpdateResponse(1, null);
 	}
 
 	@Test
@@ -148,9 +149,9 @@ public class MenuScreensTest extends AppTestBase {
 		feedback.findViewById(R.id.btn_right).performClick();
 		assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
-		b_2 agent = new b_2(feedback);
+		FeedbackAgent agent = new FeedbackAgent(feedback);
 		assertEquals("字体再大一些", last(agent).getContent());
-		assertEquals("reader@news.example", agent.d().e().get("email"));
+		assertEquals("reader@news.example", agent.getUserInfo().getContact().get("email"));
 	}
 
 	@Test
@@ -161,16 +162,16 @@ public class MenuScreensTest extends AppTestBase {
 		feedback.findViewById(R.id.btn_right).performClick();
 		// an empty contact is told, and the feedback still goes
 		assertTrue(ShadowToast.showedToast("内容不能为空"));
-		assertEquals("希望增加夜间模式", last(new b_2(feedback)).getContent());
+		assertEquals("希望增加夜间模式", last(new FeedbackAgent(feedback)).getContent());
 		FeedBackActivity other = open(main, R.id.feedbackbtn);
 		((EditText) other.findViewById(R.id.et_content)).setText("字体再小一些");
 		((EditText) other.findViewById(R.id.et_email)).setText("13800000000");
 		other.findViewById(R.id.btn_right).performClick();
-		assertEquals("13800000000", new b_2(other).d().e().get("other"));
+		assertEquals("13800000000", new FeedbackAgent(other).getUserInfo().getContact().get("other"));
 	}
 
-	static com.umeng.fb.e.k last(b_2 agent) {
-		java.util.List<com.umeng.fb.e.k> replies = agent.b().getReplies();
+	static com.umeng.fb.model.Reply last(FeedbackAgent agent) {
+		java.util.List<com.umeng.fb.model.Reply> replies = agent.getDefaultConversation().getReplies();
 		return replies.isEmpty() ? null : replies.get(replies.size() - 1);
 	}
 

@@ -288,7 +288,7 @@ public class NewsTest extends AppTestBase {
 
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
 		for (View button : new View[] { popup.findViewById(R.id.ly_share), article.findViewById(R.id.btn_share) }) { // the menu's and the bar's
-			share.a(null, false);
+			share.openShare(null, false);
 			button.performClick();
 			assertSame(article, share.getShareBoardActivity());
 		}
@@ -347,8 +347,8 @@ public class NewsTest extends AppTestBase {
 	@Test
 	public void aTappedPushMessageOpensTheArticleItCarries() {
 		MainActivity main = StartTest.startMain();
-		com.umeng.message.a.a_2 message = new com.umeng.message.a.a_2();
-		message.y.put("newsBean", "{\"id\":1005,\"type\":\"video\",\"listUrl\":\"/html/content/1005.html\",\"contentType\":\"1\"}");
+		com.umeng.message.entity.UMessage message = new com.umeng.message.entity.UMessage();
+		message.extra.put("newsBean", "{\"id\":1005,\"type\":\"video\",\"listUrl\":\"/html/content/1005.html\",\"contentType\":\"1\"}");
 		assertTrue(PushAgent.getInstance(main).deliver(main, message));
 		Activity article = started(main);
 		assertEquals("http://news.example/html/content/1005.html",

@@ -3,7 +3,7 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 	private static PushAgent instance;
@@ -46,7 +46,7 @@ public class PushAgent {
 
 	// A tapped notification: reaches the registered handler only while push is enabled. Returns
 	// whether it was delivered.
-	public boolean deliver(Context context, a_2 msg) {
+	public boolean deliver(Context context, UMessage msg) {
 		if (!enabled || notificationClickHandler == null) {
 			return false;
 		}

@@ -3,22 +3,22 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
 
 	// how the push service hands over a tapped notification
-	public void handleMessage(Context context, a_2 msg) {
-		if (a_2.GO_CUSTOM.equals(msg.afterOpen)) {
+	public void handleMessage(Context context, UMessage msg) {
+		if (UMessage.GO_CUSTOM.equals(msg.afterOpen)) {
 			dealWithCustomAction(context, msg);
 		} else {
 			openUrl(context, msg);
 		}
 	}
 
-	public void openUrl(Context context, a_2 msg) {
+	public void openUrl(Context context, UMessage msg) {
 	}
 
-	public void dealWithCustomAction(Context context, a_2 msg) {
+	public void dealWithCustomAction(Context context, UMessage msg) {
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanvirio.view.imageshow.TouchImageView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Drives the four views of one pager page from load callbacks, so that only the spinner with its
@@ -50,7 +51,7 @@ class ImageViewLoadListener implements ImageLoadingListener {
       // Duration 0 is Toast.LENGTH_SHORT. The failure name and the url are joined with no
       // separator between them.
       Toast.makeText(this.owner.context, failReason.getType().name()+url, 0).show();
-      com.umeng.a.g.b(this.owner.context,"ERROR",url);
+      MobclickAgent.onEvent(this.owner.context,"ERROR",url);
     }
 
     // loading complete

@@ -12,6 +12,8 @@ import com.lanvirio.api.UserApi;
 import com.lanvirio.base.BaseShareActivity;
 import com.lanvirio.util.HttpParamBuilder;
 import com.lanvirio.util.StringUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -74,19 +76,19 @@ public class LoginActivity extends BaseShareActivity {
 
 	@Override
 	public void onClick(View v) {
-		socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+		socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 		switch (v.getId()) {
 			case R.id.btn_tencent:
 				progressDialog = ProgressDialog.show(this, null, "正在登陆，请稍后...", true, true);
-				socialService.a(this, com.umeng.socialize.bean.g.QQ, authListener);
+				socialService.doOauthVerify(this, SHARE_MEDIA.QQ, authListener);
 				break;
 			case R.id.btn_sina:
 				progressDialog = ProgressDialog.show(this, null, "正在登陆，请稍后...", true, true);
-				socialService.a(this, com.umeng.socialize.bean.g.SINA, authListener);
+				socialService.doOauthVerify(this, SHARE_MEDIA.SINA, authListener);
 				break;
 			case R.id.btn_tencent_weibo:
 				progressDialog = ProgressDialog.show(this, null, "正在登陆，请稍后...", true, true);
-				socialService.a(this, com.umeng.socialize.bean.g.TENCENT, authListener);
+				socialService.doOauthVerify(this, SHARE_MEDIA.TENCENT, authListener);
 				break;
 		}
 	}

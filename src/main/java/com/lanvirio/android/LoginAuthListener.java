@@ -3,7 +3,9 @@ package com.lanvirio.android;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 
 class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	final LoginActivity activity;
@@ -14,12 +16,12 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 
 	// authorization started
 	@Override
-	public void a(com.umeng.socialize.bean.g platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	// authorization failed
 	@Override
-	public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.g platform) {
+	public void onError(SocializeException error, SHARE_MEDIA platform) {
 		Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
@@ -29,22 +31,22 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 
 	// authorized: fetch the user's info on that platform
 	@Override
-	public void a(Bundle bundle, com.umeng.socialize.bean.g platform) {
-		if (platform == com.umeng.socialize.bean.g.QQ) {
+	public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
+		if (platform == SHARE_MEDIA.QQ) {
 			activity.loginPlatform = "QQ";
-			activity.socialService.a(activity, com.umeng.socialize.bean.g.QQ, new QqUserInfoListener(this));
-		} else if (platform == com.umeng.socialize.bean.g.SINA) {
+			activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.QQ, new QqUserInfoListener(this));
+		} else if (platform == SHARE_MEDIA.SINA) {
 			activity.loginPlatform = "SINA";
-			activity.socialService.a(activity, com.umeng.socialize.bean.g.SINA, new SinaUserInfoListener(this));
-		} else if (platform == com.umeng.socialize.bean.g.TENCENT) {
+			activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.SINA, new SinaUserInfoListener(this));
+		} else if (platform == SHARE_MEDIA.TENCENT) {
 			activity.loginPlatform = "WEIBO";
-			activity.socialService.a(activity, com.umeng.socialize.bean.g.TENCENT, new WeiboUserInfoListener(this));
+			activity.socialService.getPlatformInfo(activity, SHARE_MEDIA.TENCENT, new WeiboUserInfoListener(this));
 		}
 	}
 
 	// authorization cancelled
 	@Override
-	public void b(com.umeng.socialize.bean.g platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 			activity.progressDialog = null;

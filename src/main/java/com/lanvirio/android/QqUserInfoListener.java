@@ -17,11 +17,11 @@ class QqUserInfoListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int status, Map<String, Object> info) {
+	public void onComplete(int status, Map<String, Object> info) {
 		if (status == 200 && info != null) {
 			StringBuilder sb = new StringBuilder();
 			Set<String> keys = info.keySet();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lanvirio.DetailsActivity;
 import com.umeng.message.UmengNotificationClickHandler;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 class AppNotificationClickHandler extends UmengNotificationClickHandler {
 	final AppApplication application;
@@ -14,15 +14,15 @@ class AppNotificationClickHandler extends UmengNotificationClickHandler {
 	}
 	
 	@Override
-	public void openUrl(Context context, a_2 msg) {
+	public void openUrl(Context context, UMessage msg) {
 		Intent intent = new Intent(context, DetailsActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("newsItem", msg.y.get("newsBean"));
+		intent.putExtra("newsItem", msg.extra.get("newsBean"));
 		application.startActivity(intent);
 	}
 	
 	@Override
-	public void dealWithCustomAction(Context context, a_2 msg) {
+	public void dealWithCustomAction(Context context, UMessage msg) {
 		
 	}
 }

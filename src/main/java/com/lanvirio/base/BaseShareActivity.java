@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lanvirio.android.R;
 import com.lanvirio.gesture.SwipeBackListener;
 import com.lanvirio.util.StringUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.MailShareContent;
@@ -24,16 +24,17 @@ import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.SmsShareContent;
 import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.ab;
-import com.umeng.socialize.sso.l;
-import com.umeng.socialize.sso.q;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.TencentWBSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 public class BaseShareActivity extends Activity implements View.OnClickListener {
 	GestureDetector gestureDetector;
 	private boolean gestureEnabled = false;
-	final UMSocialService shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+	final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,58 +53,58 @@ public class BaseShareActivity extends Activity implements View.OnClickListener 
 	
 	public void share(String title, String text, String url, String imageUrl){
 		setupShareContent(title, text, url, imageUrl);
-		this.shareService.a(this, false);
+		this.shareService.openShare(this, false);
 	}
 	
 	private void setupShareContent(String title, String text, String url, String imageUrl){
 		if(StringUtils.isBlank(title)){
 			title = text;
 		}
-		this.shareService.c().a(new l());
-		this.shareService.c().a(new q());
+		this.shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+		this.shareService.getConfig().setSsoHandler(new TencentWBSsoHandler());
 		UMImage image = new UMImage(this, imageUrl);
 		UMImage img = new UMImage(this, R.drawable.ic_launcher);
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(title);
-		weixinContent.a(text);
-		weixinContent.b(url);
-		weixinContent.a(image);			
-		this.shareService.a(weixinContent);
+		weixinContent.setShareContent(title);
+		weixinContent.setTitle(text);
+		weixinContent.setTargetUrl(url);
+		weixinContent.setShareImage(image);			
+		this.shareService.setShareMedia(weixinContent);
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(title);
-		circleMedia.a(text);
-		circleMedia.a(image);
-		circleMedia.b(url);
-		this.shareService.a(circleMedia);
+		circleMedia.setShareContent(title);
+		circleMedia.setTitle(text);
+		circleMedia.setShareImage(image);
+		circleMedia.setTargetUrl(url);
+		this.shareService.setShareMedia(circleMedia);
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.d(title);
-		qqShareContent.a(text);
-		qqShareContent.a(image);
-		qqShareContent.b(url);
-		this.shareService.a(qqShareContent);
+		qqShareContent.setShareContent(title);
+		qqShareContent.setTitle(text);
+		qqShareContent.setShareImage(image);
+		qqShareContent.setTargetUrl(url);
+		this.shareService.setShareMedia(qqShareContent);
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.d(title);
-		qzone.b(url);
-		qzone.a(text);
-		qzone.a(image);
-		this.shareService.a(qzone);
+		qzone.setShareContent(title);
+		qzone.setTargetUrl(url);
+		qzone.setTitle(text);
+		qzone.setShareImage(image);
+		this.shareService.setShareMedia(qzone);
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.d(text+url);
-		sinaContent.a(image);
-		sinaContent.b(url);
-		this.shareService.a(sinaContent);
+		sinaContent.setShareContent(text+url);
+		sinaContent.setShareImage(image);
+		sinaContent.setTargetUrl(url);
+		this.shareService.setShareMedia(sinaContent);
 		TencentWbShareContent tencent = new TencentWbShareContent();
-		tencent.d(text+url);
-		tencent.b(url);
-		tencent.a(image);
-		this.shareService.a(tencent);
+		tencent.setShareContent(text+url);
+		tencent.setTargetUrl(url);
+		tencent.setShareImage(image);
+		this.shareService.setShareMedia(tencent);
 		MailShareContent mail = new MailShareContent(img);
-		mail.a(text);
-		mail.d(title+url);
-		this.shareService.a(mail);
+		mail.setTitle(text);
+		mail.setShareContent(title+url);
+		this.shareService.setShareMedia(mail);
 		SmsShareContent sms = new SmsShareContent();
-		sms.d(title+url);
-		this.shareService.a(sms);
+		sms.setShareContent(title+url);
+		this.shareService.setShareMedia(sms);
 	}
 	
 	protected void initViews() {
@@ -142,17 +143,17 @@ public class BaseShareActivity extends Activity implements View.OnClickListener 
 		super.onActivityResult(requestCode, resultCode, data);
 	
 		// 根据requestCode获取相应的SsoHandler
-		ab ssoHandler = this.shareService
-				.c().a(requestCode);
+		UMSsoHandler ssoHandler = this.shareService
+				.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			 ssoHandler.a(requestCode, resultCode, data);
+			 ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 	
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    g.b(this);
+	    MobclickAgent.onResume(this);
 		if(getRequestedOrientation()!= ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
@@ -161,7 +162,7 @@ public class BaseShareActivity extends Activity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    g.a(this);
+	    MobclickAgent.onPause(this);
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -46,7 +46,7 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 	private String url;
 	private String responseBody;
 	private Context context;
-	private a_2 responseCache;
+	private ACache responseCache;
 	int errorCode;
 
 	private ResponseListener listener = null;
@@ -138,7 +138,7 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 		if (isCancelled()) {
 			return true;
 		}
-		this.responseCache = a_2.a(context);
+		this.responseCache = ACache.get(context);
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
 		HttpResponse httpResponse;
@@ -220,7 +220,7 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 			//保存数据到缓存中
 			if (requestMethod == METHOD_GET && this.responseCache != null) {
 				String key = StringUtils.md5(url);
-				this.responseCache.a(key, responseBody, Integer.MAX_VALUE);
+				this.responseCache.put(key, responseBody, Integer.MAX_VALUE);
 				PreferenceHelper.putValue(context, url, System.currentTimeMillis()); //缓存时间
 			}
 		} catch (Exception e) {

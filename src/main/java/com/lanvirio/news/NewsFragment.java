@@ -17,8 +17,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
+import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanvirio.adapter.ArticleAdapter;
 import com.lanvirio.android.R;
@@ -205,7 +207,7 @@ public class NewsFragment extends Fragment {
         if (mInflater == null) {
             return;
         }
-        if (cn.trinea.android.common.util.i.a(topPicItems) == 0) {
+        if (ListUtils.getSize(topPicItems) == 0) {
             return;
         }
         topPicView =
@@ -217,11 +219,11 @@ public class NewsFragment extends Fragment {
         // Interval between pages, in milliseconds.
         topPicPager.setInterval(4000);
         if (topPicItems.size() > 1) {
-            topPicPager.j();
+            topPicPager.startAutoScroll();
         }
         // start near the middle of the infinite range, aligned to the first item
         topPicPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2
-                                                        % cn.trinea.android.common.util.i.a(topPicItems));
+                                                        % ListUtils.getSize(topPicItems));
         // The adapter is cleared before addHeaderView because older ListView versions refuse
         // headers once an adapter is set.
         listView.setAdapter(null);
@@ -232,7 +234,7 @@ public class NewsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (topPicPager != null) {
-            topPicPager.k();
+            topPicPager.stopAutoScroll();
         }
         ImageLoaderHolder.getImageLoader(activity).clearMemoryCache();
     }
@@ -241,7 +243,7 @@ public class NewsFragment extends Fragment {
      * Carousel adapter that maps pages to items modulo itemCount in infinite mode. It also fills
      * the dot RadioGroup with one button per item.
      */
-    public class TopPicAdapter extends com.a.a.b_2 {
+    public class TopPicAdapter extends RecyclingPagerAdapter {
 
         private Context context;
         private ArrayList<NewsItem> items;
@@ -255,7 +257,7 @@ public class NewsFragment extends Fragment {
             this.items = items;
             // itemCount is fixed at construction. setupTopPic returns before this when the count
             // is 0, so the modulo in toRealPosition does not divide by zero.
-            itemCount = cn.trinea.android.common.util.i.a(items);
+            itemCount = ListUtils.getSize(items);
             infinite = false;
             imageOptions = ImageOptionsFactory.createDisplayOptions(false);
             topPicGroup = (RadioGroup) v.findViewById(R.id.rg_top_pic);
@@ -276,8 +278,8 @@ public class NewsFragment extends Fragment {
         private ArrayList<RadioButton> dotButtons = new ArrayList<RadioButton>();
 
         @Override
-        public int b() {
-            return infinite ? Integer.MAX_VALUE : cn.trinea.android.common.util.i.a(items);
+        public int getCount() {
+            return infinite ? Integer.MAX_VALUE : ListUtils.getSize(items);
         }
 
         private int toRealPosition(int position) {
@@ -285,7 +287,7 @@ public class NewsFragment extends Fragment {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
@@ -345,7 +347,7 @@ public class NewsFragment extends Fragment {
         // checkAutoRefresh runs 2000 ms later through ReloadRunnable.
         mHandler.postDelayed(new ReloadRunnable(this), 2000);
         if (topPicPager != null) {
-            topPicPager.j();
+            topPicPager.startAutoScroll();
         }
     }
 

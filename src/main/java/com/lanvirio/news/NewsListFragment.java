@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import com.a.a.b_2;
+import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanvirio.adapter.ArticleAdapter;
 import com.lanvirio.android.R;
@@ -35,7 +35,7 @@ import com.lanvirio.view.PullToRefreshView;
 
 import java.util.ArrayList;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 /**
  * Shows one channel's news list with a banner header. Cached JSON, keyed by the MD5 of the request
@@ -63,11 +63,11 @@ public class NewsListFragment extends Fragment {
 	protected int totalPages;//总页数
 	private long lastRefreshTime=0;//上次刷新时间
 	private boolean needsRefresh=true;
-	private a_2 cache;
+	private ACache cache;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		cache=a_2.a(getActivity());
+		cache=ACache.get(getActivity());
 		Bundle b=getArguments();
 		// A missing argument bundle gives an empty title and channel 0.
 		title=b!=null ? b.getString("text") : "";
@@ -107,7 +107,7 @@ public class NewsListFragment extends Fragment {
 		slideUrl=buildSlideUrl();
 		// The cache key is the MD5 of the full URL, so a channel's slides and its content list get
 		// different entries.
-		String slideJson=cache.a(StringUtils.md5(slideUrl));
+		String slideJson=cache.getAsString(StringUtils.md5(slideUrl));
 		if(StringUtils.isBlank(slideJson))
 		{
 			loadingView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class NewsListFragment extends Fragment {
 		// The last refresh time is stored under contentUrl, the same key that isRefreshNeeded
 		// reads.
 		refreshView.setLastRefTimeKey(contentUrl);
-		String contentJson=cache.a(StringUtils.md5(contentUrl));
+		String contentJson=cache.getAsString(StringUtils.md5(contentUrl));
 		if(StringUtils.isBlank(contentJson))
 		{
 			loadingView.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class NewsListFragment extends Fragment {
 				bannerView.setInterval(4000);
 				if(slideItems.size() > 1)
 				{
-					bannerView.j();
+					bannerView.startAutoScroll();
 				}
 				// Starts near the middle of the looping range on a slide index that maps to slide
 				// 0. Example: MAX_VALUE/2 is 1073741823; with 5 slides 1073741823 % 5 = 3, so it
@@ -267,7 +267,7 @@ public class NewsListFragment extends Fragment {
 	/**
 	 * Pager adapter for the banner, with one dot per slide added to dotGroup in slide order.
 	 */
-	public class BannerAdapter extends b_2{
+	public class BannerAdapter extends RecyclingPagerAdapter{
 		private int realCount;
 		private ArrayList<NewsItem> slides;
 		private ArrayList<RadioButton> dotViews=new ArrayList<RadioButton>();
@@ -294,7 +294,7 @@ public class NewsListFragment extends Fragment {
 		}
 		
 		@Override
-		public int b(){
+		public int getCount(){
 			// When looping, the count is MAX_VALUE so the pager can keep scrolling in both
 			// directions.
 			return looping ? Integer.MAX_VALUE : ListUtils.getSize(slides);
@@ -312,7 +312,7 @@ public class NewsListFragment extends Fragment {
 		}
 		
 		@Override
-		public View a(final int position, View convertView, ViewGroup container){
+		public View getView(final int position, View convertView, ViewGroup container){
 			// When getActivity() is null nothing is inflated, and loadingView is returned instead.
 			if(getActivity() == null)
 			{

@@ -214,14 +214,14 @@ public class MenuController implements OnClickListener {
 			break;
 		case R.id.news_btn: {
 			// ArticleAdapter.sectionId must be non-null, since equals is called on it. The channel
-			// is only reloaded when section 34 is not already current; d() runs either way.
+			// is only reloaded when section 34 is not already current; showContent() runs either way.
 			if (!ArticleAdapter.sectionId.equals("34")) {
 				mainActivity.selectTab(0);
 				ChannelActivity.channelType = "news";
 				mainActivity.selectChannel("34");
 				ArticleAdapter.sectionId = "34";
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 		}
 			break;
 		// Unlike news_btn, this always reselects section 34, even when it is already current.
@@ -231,7 +231,7 @@ public class MenuController implements OnClickListener {
 			mainActivity.selectChannel("34");
 			ArticleAdapter.sectionId = "34";
 
-			slidingMenu.d();
+			slidingMenu.showContent();
 		}
 			break;
 		case R.id.photo_btn: {
@@ -241,7 +241,7 @@ public class MenuController implements OnClickListener {
 				mainActivity.selectChannel("19");
 				ArticleAdapter.sectionId = "19";
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 		}
 			break;
 		case R.id.video_btn: {
@@ -251,7 +251,7 @@ public class MenuController implements OnClickListener {
 				mainActivity.selectChannel("23");
 				ArticleAdapter.sectionId = "23";
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 		}
 			break;
 		case R.id.vote_btn: {
@@ -377,13 +377,13 @@ public class MenuController implements OnClickListener {
 
 		// 第三方账号登录时交给友盟处理，结果在 shareListener 中回调
 		if ("QQ".equals(AppApplication.channel)) {
-			mController.a(activity, SHARE_MEDIA.QQ,
+			mController.deleteOauth(activity, SHARE_MEDIA.QQ,
 					shareListener);
 		} else if ("SINA".equals(AppApplication.channel)) {
-			mController.a(activity,
+			mController.deleteOauth(activity,
 					SHARE_MEDIA.SINA, shareListener);
 		} else if ("WEIBO".equals(AppApplication.channel)) {
-			mController.a(activity,
+			mController.deleteOauth(activity,
 					SHARE_MEDIA.TENCENT, shareListener);
 		} else {
 			// Same reset as MenuShareListener.onComplete; keep the two in step.

@@ -196,31 +196,6 @@ public class SlidingMenu extends ViewGroup {
 		return showing == SHOWING_SECONDARY;
 	}
 
-	// showMenu
-	public void b() {
-		showMenu();
-	}
-
-	// showSecondaryMenu
-	public void c() {
-		showSecondaryMenu();
-	}
-
-	// showContent
-	public void d() {
-		showContent();
-	}
-
-	// isMenuShowing
-	public boolean f() {
-		return isMenuShowing();
-	}
-
-	// isSecondaryMenuShowing
-	public boolean g() {
-		return isSecondaryMenuShowing();
-	}
-
 	private void show(int which) {
 		if (showing == which) {
 			return;

@@ -4,18 +4,17 @@ package com.umeng.socialize.bean;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.umeng.socialize.sso.ab;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
-	private final Map<Integer, ab> ssoHandlers = new HashMap<Integer, ab>();
+	private final Map<Integer, UMSsoHandler> ssoHandlers = new HashMap<Integer, UMSsoHandler>();
 
-	// setSsoHandler
-	public void a(ab handler) {
+	public void setSsoHandler(UMSsoHandler handler) {
 		ssoHandlers.put(handler.getRequestCode(), handler);
 	}
 
-	// getSsoHandler: null for a request code no handler uses
-	public ab a(int requestCode) {
+	// null for a request code no handler uses
+	public UMSsoHandler getSsoHandler(int requestCode) {
 		return ssoHandlers.get(requestCode);
 	}
 }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.g;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -32,41 +31,41 @@ class StandInSocialService implements UMSocialService {
 	}
 
 	@Override
-	public void a(Activity activity, boolean forceShowBoard) {
+	public void openShare(Activity activity, boolean forceShowBoard) {
 		shareBoardActivity = activity;
 	}
 
 	@Override
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	@Override
-	public void a(BaseShareContent content) {
+	public void setShareMedia(BaseShareContent content) {
 		shareContents.put(content.getClass(), content);
 	}
 
 	@Override
-	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
+	public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
 		listener.onStart();
 		listener.onComplete(STATUS_OK, new SocializeEntity(descriptor));
 	}
 
 	@Override
-	public void a(Activity activity, g platform, SocializeListeners.UMAuthListener listener) {
-		listener.a(platform);
+	public void doOauthVerify(Activity activity, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+		listener.onStart(platform);
 		Bundle value = new Bundle();
 		value.putString("uid", uid(platform));
-		listener.a(value, platform);
+		listener.onComplete(value, platform);
 	}
 
 	@Override
-	public void a(Context context, g platform, SocializeListeners.UMDataListener listener) {
-		listener.a();
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+		listener.onStart();
 		Map<String, Object> info = new HashMap<String, Object>();
 		info.put("uid", uid(platform));
 		info.put("screen_name", platform.name() + " user");
-		listener.a(STATUS_OK, info);
+		listener.onComplete(STATUS_OK, info);
 	}
 
 	@Override
@@ -80,7 +79,7 @@ class StandInSocialService implements UMSocialService {
 	}
 
 	// the stand-in account of a platform
-	private static String uid(g platform) {
+	private static String uid(SHARE_MEDIA platform) {
 		return platform.name().toLowerCase(Locale.ROOT) + "_uid";
 	}
 }

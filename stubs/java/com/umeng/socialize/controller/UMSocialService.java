@@ -8,29 +8,22 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.g;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
 public interface UMSocialService {
 
-	// openShare
-	void a(Activity activity, boolean forceShowBoard);
+	void openShare(Activity activity, boolean forceShowBoard);
 
-	// getConfig
-	SocializeConfig c();
+	SocializeConfig getConfig();
 
-	// setShareMedia
-	void a(BaseShareContent content);
+	void setShareMedia(BaseShareContent content);
 
-	// deleteOauth
-	void a(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener);
+	void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener);
 
-	// doOauthVerify
-	void a(Activity activity, g platform, SocializeListeners.UMAuthListener listener);
+	void doOauthVerify(Activity activity, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener);
 
-	// getPlatformInfo
-	void a(Context context, g platform, SocializeListeners.UMDataListener listener);
+	void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener);
 
 	// the contents handed over by setShareMedia, one per kind, in the order first given
 	List<BaseShareContent> getShareContents();

@@ -7,23 +7,19 @@ public abstract class BaseShareContent {
 	private String targetUrl;
 	private UMImage shareImage;
 
-	// setShareContent
-	public void d(String shareContent) {
+	public void setShareContent(String shareContent) {
 		this.shareContent = shareContent;
 	}
 
-	// setTitle
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	// setTargetUrl
-	public void b(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
-	// setShareImage
-	public void a(UMImage shareImage) {
+	public void setShareImage(UMImage shareImage) {
 		this.shareImage = shareImage;
 	}
 

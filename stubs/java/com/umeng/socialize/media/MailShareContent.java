@@ -4,6 +4,6 @@ package com.umeng.socialize.media;
 public class MailShareContent extends BaseShareContent {
 
 	public MailShareContent(UMImage image) {
-		a(image);
+		setShareImage(image);
 	}
 }

@@ -1,9 +1,9 @@
 package com.lanvirio.android.wxapi;
 
-import com.umeng.socialize.weixin.c.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * 响应微信返回事件，类名须保持不变
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

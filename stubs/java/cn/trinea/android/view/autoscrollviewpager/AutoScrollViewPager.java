@@ -36,15 +36,13 @@ public class AutoScrollViewPager extends ViewPager {
 		this.interval = interval;
 	}
 
-	// startAutoScroll
-	public void j() {
+	public void startAutoScroll() {
 		autoScrolling = true;
 		handler.removeCallbacks(scrollTask);
 		handler.postDelayed(scrollTask, interval);
 	}
 
-	// stopAutoScroll
-	public void k() {
+	public void stopAutoScroll() {
 		autoScrolling = false;
 		handler.removeCallbacks(scrollTask);
 	}

@@ -6,7 +6,8 @@ import java.util.Map;
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.exception.SocializeException;
 
 public class SocializeListeners {
 
@@ -17,24 +18,18 @@ public class SocializeListeners {
 	}
 
 	public interface UMAuthListener {
-		// onStart
-		void a(g platform);
+		void onStart(SHARE_MEDIA platform);
 
-		// onError
-		void a(com.umeng.socialize.a.a_2 error, g platform);
+		void onError(SocializeException error, SHARE_MEDIA platform);
 
-		// onComplete
-		void a(Bundle value, g platform);
+		void onComplete(Bundle value, SHARE_MEDIA platform);
 
-		// onCancel
-		void b(g platform);
+		void onCancel(SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {
-		// onStart
-		void a();
+		void onStart();
 
-		// onComplete
-		void a(int status, Map<String, Object> info);
+		void onComplete(int status, Map<String, Object> info);
 	}
 }
