@@ -46,10 +46,10 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.channel);
 		initViews();
-		initGestureDetector();
+		setupChannels();
 	}
 
-	private void initGestureDetector() {
+	private void setupChannels() {
 		userChannels = ChannelStore.loadUserChannels(this, channelType);
 		otherChannels = ChannelStore.loadOtherChannels(this, channelType);
 		userAdapter = new UserChannelAdapter(this, userChannels);

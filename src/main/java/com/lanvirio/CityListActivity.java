@@ -23,11 +23,11 @@ public class CityListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.city);
-		initGestureDetector();
+		setupViews();
 		setupCityList();
 	}
 
-	private void initGestureDetector() {
+	private void setupViews() {
 		titleView = (TextView) findViewById(R.id.title);
 		cityListView = (HeadListView) findViewById(R.id.cityListView);
 	}

@@ -58,11 +58,11 @@ public class CollectionActivity extends BaseActivity {
 	    // Order matters: the pages must exist before their lists are looked up, and the lists
 	    // before adapters are set on them.
 	    initViewPager();
-	    initGestureDetector();
+	    setupViews();
 	    loadCollections();
 	}
 	
-	private void initGestureDetector() {
+	private void setupViews() {
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText("收藏");
 		

@@ -92,7 +92,7 @@ public class ContributeActivity extends BaseShareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contribute);
-		initGestureDetector();
+		setupViews();
 		
 		// 加载爆料类别
 		loadCategories();
@@ -102,7 +102,7 @@ public class ContributeActivity extends BaseShareActivity {
 	/**
 	 *  初始化控件、设置事件
 	 */
-	private void initGestureDetector(){
+	private void setupViews(){
 		titleView = (TextView)findViewById(R.id.title);
 		titleView.setText("爆料"); // 标题
 		

@@ -69,8 +69,8 @@ public class DetailsActivity extends BaseShareActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.details);
 		setGestureEnabled(true);
-		initGestureDetector();
-		initViews2();
+		readIntent();
+		setupViews();
 
 		setupWebView();
 	}
@@ -79,7 +79,7 @@ public class DetailsActivity extends BaseShareActivity implements View.OnClickLi
 	/**
 	 * 解析传入的新闻数据
 	 */
-	private void initGestureDetector(){
+	private void readIntent(){
 		newsItem = getIntent().getStringExtra("newsItem");
 		newsData.parseJsonString(newsItem);
 	
@@ -169,7 +169,7 @@ public class DetailsActivity extends BaseShareActivity implements View.OnClickLi
 	}
 
 	
-	private void initViews2(){
+	private void setupViews(){
 		progressBar = (ProgressBar) findViewById(R.id.ss_htmlprogessbar);
 		progressBar.setVisibility(View.VISIBLE);
 		titleView = (TextView) findViewById(R.id.title);

@@ -13,8 +13,8 @@ class FavoriteClickListener implements BaseApi.ApiCallback {
 
 	final ImageShowActivity activity;
 
-	FavoriteClickListener(ImageShowActivity paramImageShowActivity) {
-		this.activity = paramImageShowActivity;
+	FavoriteClickListener(ImageShowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class FavoriteClickListener implements BaseApi.ApiCallback {
 
 	@Override
 	public void onSuccess() {
-		Toast.makeText(this.activity, this.activity.favoriteApi.getRefTimeKey(), 0).show();
+		Toast.makeText(this.activity, this.activity.favoriteApi.getRefTimeKey(), Toast.LENGTH_SHORT).show();
 		// The stored state is read before toggling, so an item already collected is removed and an
 		// uncollected one is added.
 		if (NewsCollectStore.isNewsCollected(this.activity, this.activity.newsId, this.activity.newsType)) {

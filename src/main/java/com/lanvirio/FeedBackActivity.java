@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseShareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);	
-		initGestureDetector();
+		setupViews();
 		feedbackAgent = new FeedbackAgent(this);
 	}
 	
@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseShareActivity {
 	/**
 	 * 初始化控件、设置事件
 	 */
-	private void initGestureDetector(){
+	private void setupViews(){
 		titleView = (TextView)findViewById(R.id.title);
 		titleView.setText("意见反馈"); // 标题
 

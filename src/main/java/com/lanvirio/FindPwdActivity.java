@@ -13,10 +13,10 @@ public class FindPwdActivity extends BaseShareActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_pwd);
 		// runs after setContentView, since the title view only exists once the layout is inflated
-		initGestureDetector();
+		setupViews();
 	}
 
-	private void initGestureDetector() {
+	private void setupViews() {
 		((TextView) findViewById(R.id.title)).setText("找回密码");
 	}
 }

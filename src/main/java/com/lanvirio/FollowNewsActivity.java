@@ -48,10 +48,10 @@ public class FollowNewsActivity extends BaseShareActivity implements
 		pageState.pageNo++;
 		loadNews();
 		setContentView(R.layout.activity_follow_news);
-		initGestureDetector();
+		setupViews();
 	}
 
-	private void initGestureDetector() {
+	private void setupViews() {
 		titleView = (TextView) findViewById(R.id.title);
 		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
 		listView = (ListView) findViewById(R.id.lv_follow);

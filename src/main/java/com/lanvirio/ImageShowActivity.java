@@ -63,15 +63,15 @@ public class ImageShowActivity extends BaseShareActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.details_imageshow);
-		// initViews3 must run first, because initGestureDetector writes to pageNumberView,
+		// setupViews must run first, because readIntent writes to pageNumberView,
 		// detailView and invitationView
-		initViews3();
-		initGestureDetector();
-		// runs after initGestureDetector, which fills imageUrls from the intent
+		setupViews();
+		readIntent();
+		// runs after readIntent, which fills imageUrls from the intent
 		setupImagePager();
 	}
 
-	private void initGestureDetector() {
+	private void readIntent() {
 		// "infos" must be present, as size() is called on it just below
 		imageUrls = getIntent().getStringArrayListExtra(
 				"infos");
@@ -95,7 +95,7 @@ public class ImageShowActivity extends BaseShareActivity implements
 
 	}
 
-	private void initViews3() {
+	private void setupViews() {
 		detailView = (TextView) findViewById(R.id.tv_detail);
 		imagePager = (ImageShowViewPager) findViewById(R.id.image_pager);
 		pageNumberView = (TextView) findViewById(R.id.page_number);
@@ -120,7 +120,7 @@ public class ImageShowActivity extends BaseShareActivity implements
 		switch (view.getId()) {
 		case R.id.ly_share:
 			super.share(newsInfo.getString("content"), newsInfo.getString("title"),
-					newsInfo.getString("listUrl"), (String) newsInfo.getTopUrls().get(0));
+					newsInfo.getString("listUrl"), newsInfo.getTopUrls().get(0));
 			popupWindow.dismiss();
 			break;
 		case R.id.ly_favorote:

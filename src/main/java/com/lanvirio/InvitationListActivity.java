@@ -54,19 +54,19 @@ public class InvitationListActivity extends BaseShareActivity implements
 		// advanced before the first request so loadComments and onCommentsLoaded agree on the page
 		pageState.pageNo++;
 		// newsId must be read before loadComments, which sends it as contentsMobileId
-		initGestureDetector();
+		readIntent();
 		loadComments();
 		// shares the follow-news layout; here the comment input is shown
 		setContentView(R.layout.activity_follow_news);
-		initViews4();
+		setupViews();
 	}
 
-	private void initGestureDetector() {
+	private void readIntent() {
 		newsId = getIntent().getStringExtra("id");
 
 	}
 
-	private void initViews4() {
+	private void setupViews() {
 		titleView = (TextView) findViewById(R.id.title);
 		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
 		listView = (ListView) findViewById(R.id.lv_follow);

@@ -15,7 +15,7 @@ class InvitationListLoadMoreListener implements PullToRefreshView.OnFooterRefres
 	@Override
 	public void onLoadMore(PullToRefreshView view) {
 		if (activity.pageState.pageNo > activity.pageCount) {
-			Toast.makeText(activity, "没有更多了", 0).show();
+			Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
 			activity.refreshView.onFooterRefreshComplete();
 		} else {
 			activity.loadComments();

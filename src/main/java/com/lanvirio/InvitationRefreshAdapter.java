@@ -12,7 +12,7 @@ class InvitationRefreshAdapter implements PullToRefreshView.OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view, boolean paramBoolean) {
+	public void onRefresh(PullToRefreshView view, boolean flag) {
 		// Each pull discards earlier paging with a fresh PageInfo, then advances pageNo once
 		// before loading.
 		this.activity.pageState = new PageInfo();

@@ -34,20 +34,20 @@ public class LotteryListActivity extends BaseShareActivity {
 		// zero means no page loaded yet
 		pageState.pageNo = 0;
 		setContentView(R.layout.activity_simple_special_list);
-		initGestureDetector();
-		initViews5();
+		readIntent();
+		setupViews();
 		// no request is made in onCreate itself; the first load is triggered through refreshView
 		refreshView.refresh(false);
 	}
 
-	private void initGestureDetector() {
+	private void readIntent() {
 
 		// a missing extra falls back to 1; 1 picks the first title, any other value the second
 		lotteryType = getIntent().getIntExtra(LOTTERY_TYPE_EXTRA, 1);
 
 	}
 
-	private void initViews5() {
+	private void setupViews() {
 		refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
 		titleView = (TextView) findViewById(R.id.title);
 		listView = (ListView) findViewById(R.id.lv_follow);

@@ -40,7 +40,7 @@ public class MyPrizeListActivity extends BaseShareActivity {
         // Start at 0 so the first request asks for page 1.
         pager.pageNo = 0;
         setContentView(R.layout.activity_simple_special_list);
-        initGestureDetector();
+        setupViews();
         refreshView.initRefresh(false);
     }
 
@@ -48,7 +48,7 @@ public class MyPrizeListActivity extends BaseShareActivity {
      * 初始化控件.
      *
      */
-    private void initGestureDetector() {
+    private void setupViews() {
         refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.lv_follow);

@@ -41,14 +41,14 @@ public class SearchActivity extends BaseShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        initGestureDetector();
+        setupViews();
     }
 
     /**
      * 初始化控件.
      *
      */
-    private void initGestureDetector() {
+    private void setupViews() {
 
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText("搜索");

@@ -29,14 +29,14 @@ public class SettingTextSizeActivity extends BaseShareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_size_settings);
 
-        initGestureDetector();
+        setupViews();
     }
 
     /**
      * 初始化控件.
      *
      */
-    private void initGestureDetector() {
+    private void setupViews() {
         TextView titleView = (TextView) findViewById(R.id.title);
         titleView.setText("字体设置");
         smallLayout = (LinearLayout) findViewById(R.id.text_samll);

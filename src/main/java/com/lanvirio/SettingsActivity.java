@@ -39,7 +39,7 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        initViews2();
+        setupViews();
         initExtras();
     }
 
@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseShareActivity implements CompoundButto
     /**
      * 初始化各个控件.
      */
-    private void initViews2() {
+    private void setupViews() {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText("设置");
         fontSettingLayout = (LinearLayout) findViewById(R.id.setting_font_setting);

@@ -47,10 +47,10 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_special_item_list);
-        // The intent must be parsed first, because initViews2 uses the title and loadItems uses
+        // The intent must be parsed first, because setupViews uses the title and loadItems uses
         // specialId.
-        initGestureDetector();
-        initViews2();
+        readIntent();
+        setupViews();
         pager = new PageInfo();
         // The adapter is built on this itemList instance, and SimpleSpecialDataCallback appends each
         // page to it.
@@ -62,7 +62,7 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
      * 读取专题参数.
      *
      */
-    private void initGestureDetector() {
+    private void readIntent() {
         // This extra is written by SimpleSpecialListActivity as item.toString().
         itemKey = getIntent().getStringExtra("simpleItem");
         currentItem.parseJsonString(itemKey);
@@ -70,7 +70,7 @@ public class SimpleSpecialItemActivity extends BaseShareActivity {
         specialId = currentItem.getValue("id");
     }
 
-    private void initViews2() {
+    private void setupViews() {
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.lv_follow);
         titleView.setText(currentItem.getValue("title"));

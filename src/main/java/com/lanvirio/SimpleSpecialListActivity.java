@@ -40,7 +40,7 @@ public class SimpleSpecialListActivity extends BaseShareActivity {
         // header refresh.
         pager.pageNo++;
         setContentView(R.layout.activity_simple_special_list);
-        initGestureDetector();
+        setupViews();
         refreshView.initRefresh(false);
     }
 
@@ -48,7 +48,7 @@ public class SimpleSpecialListActivity extends BaseShareActivity {
      * 初始化控件.
      *
      */
-    private void initGestureDetector() {
+    private void setupViews() {
         refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.lv_follow);

@@ -33,7 +33,7 @@ public class SwitchViewActivity extends BaseShareActivity implements
 
         activeInstance = this;
 
-        initGestureDetector();
+        setupViews();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SwitchViewActivity extends BaseShareActivity implements
      * 初始化滑动布局.
      *
      */
-    private void initGestureDetector() {
+    private void setupViews() {
         scrollLayout = (MyScrollLayout) findViewById(R.id.ScrollLayout);
         childCount = scrollLayout.getChildCount();
 

@@ -73,8 +73,8 @@ public class UserCenterActivity extends BaseShareActivity {
             + "/Android/data/com.lanvirio.android/";
     private TextView tv_top_title;
     private Button btn_logout;
-	private ImageView userfaceImageView1;
-    private ImageView userfaceImageView2;// 头像
+	private ImageView vipCardView;
+    private ImageView userfaceView;// 头像
     TextView usernametv;// 用户昵称
     private ImageButton btn_edit_username;
     private TextView lottery_1;
@@ -161,7 +161,7 @@ public class UserCenterActivity extends BaseShareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center);
-        initViews8();
+        setupViews();
         loadUserInfo();
     }
 
@@ -183,21 +183,21 @@ public class UserCenterActivity extends BaseShareActivity {
                 ImageLoaderHolder.getImageLoader(this)
                         .displayImage("file://" + MainActivity.APP_DATA_DIR
                                         + UserInfoStore.getUserInfo(this).getString("userName") + FACE_FILE_NAME,
-                                userfaceImageView2, options);
+                                userfaceView, options);
             }
             DisplayImageOptions options = ImageOptionsFactory
                     .createDisplayOptions(true);
             ImageLoaderHolder.getImageLoader(this)
                     .displayImage("http://cms.example" + info.getString("cardPath"),
-                            userfaceImageView1, options, new UserAvatarLoadListener(this));
+                            vipCardView, options, new UserAvatarLoadListener(this));
         }
     }
 
-    private void initViews8() {
+    private void setupViews() {
         tv_top_title = (TextView) findViewById(R.id.title);
         tv_top_title.setText("会员中心");
-        userfaceImageView2 = (ImageView) this.findViewById(R.id.userface);
-        userfaceImageView1 = (ImageView) this.findViewById(R.id.vip_card);
+        userfaceView = (ImageView) this.findViewById(R.id.userface);
+        vipCardView = (ImageView) this.findViewById(R.id.vip_card);
         largePicView = (ImageView) this.findViewById(R.id.iv_large_pic);
         usernametv = (TextView) this.findViewById(R.id.usernametv);
         lottery_1 = (TextView) this.findViewById(R.id.lottery_1);
@@ -206,13 +206,13 @@ public class UserCenterActivity extends BaseShareActivity {
         btn_edit_username = (ImageButton) this
                 .findViewById(R.id.btn_edit_username);
         btn_logout = (Button) this.findViewById(R.id.btn_logout);
-        userfaceImageView2.setOnClickListener(this);
+        userfaceView.setOnClickListener(this);
         btn_edit_username.setOnClickListener(this);
         lottery_1.setOnClickListener(this);
         lottery_3.setOnClickListener(this);
         tv_my_prize.setOnClickListener(this);
         btn_logout.setOnClickListener(this);
-        userfaceImageView1.setOnClickListener(this);
+        vipCardView.setOnClickListener(this);
         largePicView.setOnClickListener(this);
     }
 
@@ -221,7 +221,7 @@ public class UserCenterActivity extends BaseShareActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.userface:
-                userfaceImageView2 = (ImageView) v;
+                userfaceView = (ImageView) v;
                 showPhotoDialog();
                 break;
             case R.id.btn_edit_username:
@@ -257,10 +257,10 @@ public class UserCenterActivity extends BaseShareActivity {
                 break;
 
             case R.id.openPhones:
-                openGallery(userfaceImageView2, dialog);
+                openGallery(userfaceView, dialog);
                 break;
             case R.id.openCamera:
-                openCamera(userfaceImageView2, dialog);
+                openCamera(userfaceView, dialog);
                 break;
             case R.id.cancel:
                 dialog.cancel();
@@ -269,7 +269,7 @@ public class UserCenterActivity extends BaseShareActivity {
         }
     }
 
-    protected void initGestureDetector() {
+    protected void logout() {
         UMSocialService controller = UMServiceFactory
                 .getUMSocialService("com.umeng.login");
         if ("QQ".equals(AppApplication.channel)) {
@@ -299,10 +299,10 @@ public class UserCenterActivity extends BaseShareActivity {
         dialog.setContentView(view, new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
-        Button openPhotoes1 = (Button) dialog.findViewById(R.id.openPhones);
+        Button openPhotos = (Button) dialog.findViewById(R.id.openPhones);
         Button openCamera = (Button) dialog.findViewById(R.id.openCamera);
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        openPhotoes1.setOnClickListener(this);
+        openPhotos.setOnClickListener(this);
         openCamera.setOnClickListener(this);
         cancel.setOnClickListener(this);
         window.setWindowAnimations(R.style.main_menu_animstyle);
@@ -317,8 +317,8 @@ public class UserCenterActivity extends BaseShareActivity {
     }
 
     // 打开相册
-    public void openGallery(ImageView userfaceImageView2, Dialog dialog) {
-        this.userfaceImageView2 = userfaceImageView2;
+    public void openGallery(ImageView userfaceView, Dialog dialog) {
+        this.userfaceView = userfaceView;
         this.dialog = dialog;
         Intent openAlbum = new Intent(Intent.ACTION_PICK, null);
         openAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -327,9 +327,9 @@ public class UserCenterActivity extends BaseShareActivity {
     }
 
     // 启动相机
-    public void openCamera(ImageView userfaceImageView2, Dialog dialog) {
+    public void openCamera(ImageView userfaceView, Dialog dialog) {
 
-        this.userfaceImageView2 = userfaceImageView2;
+        this.userfaceView = userfaceView;
         this.dialog = dialog;
         Intent openCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCamera.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -407,7 +407,7 @@ public class UserCenterActivity extends BaseShareActivity {
                                     .displayImage("file://" + PHOTO_DIR
                                                     + UserInfoStore.getUserInfo(this)
                                                     .getString("userName") + FACE_FILE_NAME,
-                                            userfaceImageView2, options);
+                                            userfaceView, options);
 
                             // 上传头像
                             uploadTask = new UploadFaceTask();

@@ -14,6 +14,6 @@ class UserCenterDialogListener implements OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// This dialog button re-runs the activity's gesture detector setup.
-		activity.initGestureDetector();
+		activity.logout();
 	}
 }

@@ -27,11 +27,11 @@ public class WebViewActivity extends BaseShareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
-		initGestureDetector();
+		setupViews();
 	}
 
 	/** webview 的初始化 */
-	private void initGestureDetector() {
+	private void setupViews() {
 		webView = (WebView) findViewById(R.id.wv_content);
 		configureSettings(webView.getSettings());
 		webView.setWebChromeClient(new ChooserChromeClient());

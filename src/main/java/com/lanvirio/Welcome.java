@@ -49,17 +49,17 @@ public class Welcome extends BaseShareActivity {
         setContentView(splashRoot);
         showSplashImage();
         startFadeIn();
-        initGestureDetector();
+        requestStartPic();
         // 三个频道的配置文件下载
-        ChannelManager manager = new ChannelManager(this, "34");
-        manager.loadChannels();
-        ChannelManager manager1 = new ChannelManager(this, "19");
-        manager1.loadChannels();
-        ChannelManager manager2 = new ChannelManager(this, "23");
-        manager2.loadChannels();
+        ChannelManager newsManager = new ChannelManager(this, "34");
+        newsManager.loadChannels();
+        ChannelManager picManager = new ChannelManager(this, "19");
+        picManager.loadChannels();
+        ChannelManager videoManager = new ChannelManager(this, "23");
+        videoManager.loadChannels();
     }
 
-    private void initGestureDetector() {
+    private void requestStartPic() {
         StartPicApi request = new StartPicApi(this);
         UpdateCheckCallback callback = new UpdateCheckCallback(this, request);
         request.loadStartPic(callback, false, false);

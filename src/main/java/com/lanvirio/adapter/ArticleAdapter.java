@@ -135,9 +135,9 @@ public class ArticleAdapter extends BaseAdapter {
 						// Image loads are skipped when AppSettings.isLoadPicInWifi is false, but
 						// titles and counts are still set.
 						if (imgList.size() > 0) {
-							this.imageLoader.displayImage((String) imgList.get(0),holder.photoRight1View, displayOptions);
-							this.imageLoader.displayImage((String) imgList.get(1), holder.photoRight2View, displayOptions);
-							this.imageLoader.displayImage((String) imgList.get(2), holder.photoRight3View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(0),holder.photoRight1View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(1), holder.photoRight2View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(2), holder.photoRight3View, displayOptions);
 						}
 					}
 					holder.photoRightTitleView.setText(item.c("title"));
@@ -151,9 +151,9 @@ public class ArticleAdapter extends BaseAdapter {
 					holder.photoRightLayout.setVisibility(View.GONE);
 					if (AppSettings.isLoadPicInWifi(activity)) {
 						if (imgList.size() > 0) {
-							this.imageLoader.displayImage((String) imgList.get(0),holder.photo1View, displayOptions);
-							this.imageLoader.displayImage((String) imgList.get(1),holder.photo2View, displayOptions);
-							this.imageLoader.displayImage((String) imgList.get(2),holder.photo3View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(0),holder.photo1View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(1),holder.photo2View, displayOptions);
+							this.imageLoader.displayImage(imgList.get(2),holder.photo3View, displayOptions);
 						}
 					}
 					holder.photoTitleView.setText(item.c("title"));
@@ -164,33 +164,33 @@ public class ArticleAdapter extends BaseAdapter {
 				//形式2：两张图片
 				holder.twoPicLayout.setVisibility(View.VISIBLE);
 				if (AppSettings.isLoadPicInWifi(activity)) {
-					this.imageLoader.displayImage((String) imgList.get(0), holder.twoPic1View, displayOptions);
-					this.imageLoader.displayImage((String) imgList.get(1), holder.twoPic2View, displayOptions);
+					this.imageLoader.displayImage(imgList.get(0), holder.twoPic1View, displayOptions);
+					this.imageLoader.displayImage(imgList.get(1), holder.twoPic2View, displayOptions);
 				}
 				holder.twoPicTitleView.setText(item.c("title"));
 				holder.twoPicCommentCountView.setText(commentContent);
-				holder.twoPicCommentCountView.setOnClickListener(new ItemClickListener(this, item));
+				holder.twoPicCommentCountView.setOnClickListener(new TwoPicCommentClickListener(this, item));
 			} else if (imgList.size() == 1) {
 				//形式3：一张图片
 				holder.onePicLayout.setVisibility(View.VISIBLE);
 				if (AppSettings.isLoadPicInWifi(activity)) {
-					this.imageLoader.displayImage((String) imgList.get(0), holder.onePicView, displayOptions);
+					this.imageLoader.displayImage(imgList.get(0), holder.onePicView, displayOptions);
 				}
 				holder.onePicTitleView.setText(item.c("title"));
 				holder.onePicCommentCountView.setText(commentContent);
-				holder.onePicCommentCountView.setOnClickListener(new ItemClickListener2(this, item));
+				holder.onePicCommentCountView.setOnClickListener(new OnePicCommentClickListener(this, item));
 			}
 			                   //3.video类型
 		} else if ("video".equals(type)) {
 			holder.videoLayout.setVisibility(View.VISIBLE);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				if (logoList.size() > 0) {
-					this.imageLoader.displayImage((String) logoList.get(0), holder.videoView, this.displayOptions);
+					this.imageLoader.displayImage(logoList.get(0), holder.videoView, this.displayOptions);
 				}
 			}
 			holder.videoTitleView.setText(item.c("title"));
 			holder.videoCommentCountView.setText(commentContent);
-			holder.videoCommentCountView.setOnClickListener(new ItemClickListener3(this, item));
+			holder.videoCommentCountView.setOnClickListener(new VideoCommentClickListener(this, item));
 			                    //4.新闻
 		} else if ("news".equals(type)) {
 			holder.articleTopLayout.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class ArticleAdapter extends BaseAdapter {
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				// Only a non-blank first logo is loaded, with a listener that receives the holder.
 				// Otherwise the mark and the right image are hidden.
-				if ((logoList.size() > 0)&& (!StringUtils.isBlank((String) logoList.get(0)))) {
-					this.imageLoader.displayImage((String) logoList.get(0), holder.rightImageView, this.displayOptions,new ImageLoadListener(this, holder));
+				if ((logoList.size() > 0)&& (!StringUtils.isBlank(logoList.get(0)))) {
+					this.imageLoader.displayImage(logoList.get(0), holder.rightImageView, this.displayOptions,new ImageLoadListener(this, holder));
 				} else {
 					holder.altMarkView.setVisibility(View.GONE);
 					holder.rightImageView.setVisibility(View.GONE);
@@ -220,14 +220,14 @@ public class ArticleAdapter extends BaseAdapter {
 			} else {
 				holder.altMarkView.setVisibility(View.GONE);
 			}
-			holder.commentCountView.setOnClickListener(new ItemClickListener4(this, item));
+			holder.commentCountView.setOnClickListener(new CommentCountClickListener(this, item));
 			                //5.news_morePic
 		} else if ("news_morePic".equals(type)) {
 			holder.picListLayout.setVisibility(View.VISIBLE);
 			holder.articleTopLayout.setVisibility(View.GONE);
 			holder.abstractView.setText(item.c("title"));
 			holder.commentCountPicView.setText(commentContent);
-			holder.commentCountPicView.setOnClickListener(new ItemClickListener5(this, item));
+			holder.commentCountPicView.setOnClickListener(new PicCommentCountClickListener(this, item));
 			// Logos after the first are revealed one at a time. Two logos show image0 and image1,
 			// three or more show all three, and any fourth is ignored. A recycled row hides its
 			// earlier ones first.
@@ -235,13 +235,13 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.image2View.setVisibility(View.GONE);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				if (logoList.size() > 0) {
-					this.imageLoader.displayImage((String) logoList.get(0),holder.image0View, this.displayOptions);
+					this.imageLoader.displayImage(logoList.get(0),holder.image0View, this.displayOptions);
 					if (logoList.size() > 1) {
 						holder.image1View.setVisibility(View.VISIBLE);
-						this.imageLoader.displayImage((String) logoList.get(1),holder.image1View, this.displayOptions);
+						this.imageLoader.displayImage(logoList.get(1),holder.image1View, this.displayOptions);
 						if (logoList.size() > 2) {
 							holder.image2View.setVisibility(View.VISIBLE);
-							this.imageLoader.displayImage((String) logoList.get(2),holder.image2View, this.displayOptions);
+							this.imageLoader.displayImage(logoList.get(2),holder.image2View, this.displayOptions);
 						}
 					}
 				}
@@ -250,9 +250,9 @@ public class ArticleAdapter extends BaseAdapter {
 			// Poster rows are filled only when isLoadPicInWifi is true. Otherwise no branch
 			// matches, and only the time and the mark below are set.
 			holder.posterView.setVisibility(View.VISIBLE);
-			if ((logoList.size() > 0)&& (!StringUtils.isBlank((String) logoList.get(0)))) {
+			if ((logoList.size() > 0)&& (!StringUtils.isBlank(logoList.get(0)))) {
 				holder.rightImageView.setVisibility(View.VISIBLE);
-				this.imageLoader.displayImage((String) logoList.get(0),holder.posterView, this.displayOptions);
+				this.imageLoader.displayImage(logoList.get(0),holder.posterView, this.displayOptions);
 			} else {
 				holder.altMarkView.setVisibility(View.GONE);
 			}

@@ -35,9 +35,9 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 		return getCity(position);
 	}
 
-	public CityListAdapter(Context context, ArrayList<ChannelTag> paramArrayList) {
+	public CityListAdapter(Context context, ArrayList<ChannelTag> cities) {
 		this.context = context;
-		this.cities = paramArrayList;
+		this.cities = cities;
 		this.inflater = LayoutInflater.from(context);
 		buildSections();
 	}
@@ -76,65 +76,65 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CityViewHolder holder = null;
-		if (paramView == null) {
-			paramView = inflater.inflate(R.layout.city_item_content, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.city_item_content, null);
 			holder = new CityViewHolder();
-			holder.cityName = (TextView) paramView.findViewById(R.id.city_name);
-			holder.sectionLayout = (LinearLayout) paramView.findViewById(R.id.layout_city_section);
-			holder.sectionText = (TextView) paramView.findViewById(R.id.city_item_section_text);
-			paramView.setTag(holder);
+			holder.cityName = (TextView) convertView.findViewById(R.id.city_name);
+			holder.sectionLayout = (LinearLayout) convertView.findViewById(R.id.layout_city_section);
+			holder.sectionText = (TextView) convertView.findViewById(R.id.city_item_section_text);
+			convertView.setTag(holder);
 		} else {
-			holder = (CityViewHolder) paramView.getTag();
+			holder = (CityViewHolder) convertView.getTag();
 		}
-		ChannelTag tag = this.getCity(paramInt);
+		ChannelTag tag = this.getCity(position);
 		holder.cityName.setText(tag.getName());
 		// The section title row is shown only on the first row of each section.
-		int i = getSectionForPosition(paramInt);
-		if (this.getPositionForSection(i) == paramInt) {
+		int i = getSectionForPosition(position);
+		if (this.getPositionForSection(i) == position) {
 			holder.sectionLayout.setVisibility(View.VISIBLE);
 			holder.sectionText.setText(sectionTitles.get(i));
 		} else {
 			holder.sectionLayout.setVisibility(View.GONE);
 		}
-		return paramView;
+		return convertView;
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-		if ((paramAbsListView instanceof HeadListView))
-			((HeadListView) paramAbsListView).updateScrollPosition(paramInt1);
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if ((view instanceof HeadListView))
+			((HeadListView) view).updateScrollPosition(firstVisibleItem);
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override
-	public int getHeaderType(int paramInt) {
+	public int getHeaderType(int position) {
 		int i = 0;
-		if ((paramInt >= 0) && (paramInt < getCount())) {
+		if ((position >= 0) && (position < getCount())) {
 			i = 1;
-			int j = getPositionForSection(1 + getSectionForPosition(paramInt));
+			int j = getPositionForSection(1 + getSectionForPosition(position));
 			if (j != -1)
-				if (paramInt == j - 1)
+				if (position == j - 1)
 					i = 2;
 		}
 		return i;
 	}
 
 	@Override
-	public void updateHeader(View paramView, int paramInt1, int paramInt2) {
+	public void updateHeader(View header, int position, int alpha) {
 		// Expects a position inside the list; getSectionForPosition gives -1 otherwise.
-		int i = getSectionForPosition(paramInt1);
+		int i = getSectionForPosition(position);
 		String str = (String) this.getSections()[i];
-		((TextView) paramView.findViewById(R.id.city_item_section_text)).setText(str);
+		((TextView) header.findViewById(R.id.city_item_section_text)).setText(str);
 	}
 
 	@Override
@@ -143,20 +143,20 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 	}
 
 	@Override
-	public int getPositionForSection(int paramInt) {
-		if (paramInt < 0 || paramInt >= sectionPositions.size())
+	public int getPositionForSection(int section) {
+		if (section < 0 || section >= sectionPositions.size())
 			return -1;
 		else
-			return sectionPositions.get(paramInt);
+			return sectionPositions.get(section);
 	}
 
 	@Override
-	public int getSectionForPosition(int paramInt) {
-		if ((paramInt >= this.getCount()) || (paramInt < 0))
+	public int getSectionForPosition(int position) {
+		if ((position >= this.getCount()) || (position < 0))
 			return -1;
 		// A miss returns -(insertion point)-1, so -i-2 is the section starting before the
 		// position. Row 3 with starts 0,2,5 gives -3, then section 1.
-		int i = Arrays.binarySearch(sectionPositions.toArray(), paramInt);
+		int i = Arrays.binarySearch(sectionPositions.toArray(), position);
 		if (i < 0)
 			i = -i - 2;
 		return i;

@@ -26,11 +26,11 @@ class FavoriteClickListener implements View.OnClickListener {
     if (InvitationStore.isInvitationCollected(this.owner.activity, this.item.c("id"))) {
       InvitationStore.removeInvitation(this.owner.activity, this.item.c("id"));
       view.setBackgroundResource(R.drawable.ic_favoron_follow);
-      Toast.makeText(this.owner.activity, "已取消收藏", 0).show();
+      Toast.makeText(this.owner.activity, "已取消收藏", Toast.LENGTH_SHORT).show();
       return;
     }
     InvitationStore.addInvitation(this.owner.activity, this.item.toString());
     view.setBackgroundResource(R.drawable.popup_favorote_checked);
-    Toast.makeText(this.owner.activity, "已收藏", 0).show();
+    Toast.makeText(this.owner.activity, "已收藏", Toast.LENGTH_SHORT).show();
   }
 }

@@ -40,10 +40,10 @@ public class FollowListAdapter extends BaseAdapter {
 	}
 
 	public FollowListAdapter(Activity activity,
-			ArrayList<NewsItem> itemList,ResultCallback paramByteArrayListener) {
+			ArrayList<NewsItem> itemList,ResultCallback listener) {
 		this.activity = activity;
 		this.items = itemList;
-		this.listener=paramByteArrayListener;
+		this.listener=listener;
 		this.inflater = LayoutInflater.from(activity);
 		imageLoader = ImageLoaderHolder.getImageLoader(activity);
 
@@ -135,8 +135,8 @@ public class FollowListAdapter extends BaseAdapter {
 	/**
 	 * Appends to the list given to the constructor, so the caller's list grows too, then redraws.
 	 */
-	public void addItems(ArrayList<NewsItem> paramArrayList) {
-		this.items.addAll(paramArrayList);
+	public void addItems(ArrayList<NewsItem> items) {
+		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
 
@@ -145,10 +145,10 @@ public class FollowListAdapter extends BaseAdapter {
 	 * android.content.ClipboardManager.
 	 */
 	@SuppressWarnings({ "unused", "deprecation" })
-	public static void copyToClipboard(String paramString, Context paramContext) {
-		final ClipboardManager clip = (ClipboardManager) paramContext
+	public static void copyToClipboard(String text, Context context) {
+		final ClipboardManager clip = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		clip.setText(paramString.trim());
+		clip.setText(text.trim());
 	}
 
 }

@@ -33,7 +33,7 @@ private final TextView errorText;
   {
     // A new progress listener is made on each tap. Its constructor takes the progress bar first,
     // unlike this class's own parameter order.
-    this.owner.imageLoader.displayImage((String)this.owner.urls.get(this.position), this.imageView, this.owner.displayOptions,
+    this.owner.imageLoader.displayImage(this.owner.urls.get(this.position), this.imageView, this.owner.displayOptions,
  new ImageLoadProgressListener(this, this.progressBar, this.loadingText, this.imageView, this.errorText));
   }
 }

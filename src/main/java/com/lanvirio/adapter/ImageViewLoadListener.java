@@ -48,9 +48,8 @@ class ImageViewLoadListener implements ImageLoadingListener {
       this.loadingText.setVisibility(View.GONE);
       this.imageView.setVisibility(View.GONE);
       this.errorText.setVisibility(View.VISIBLE);
-      // Duration 0 is Toast.LENGTH_SHORT. The failure name and the url are joined with no
-      // separator between them.
-      Toast.makeText(this.owner.context, failReason.getType().name()+url, 0).show();
+      // The failure name and the url are joined with no separator between them.
+      Toast.makeText(this.owner.context, failReason.getType().name()+url, Toast.LENGTH_SHORT).show();
       MobclickAgent.onEvent(this.owner.context,"ERROR",url);
     }
 

@@ -31,9 +31,9 @@ public class PrizeListAdapter extends BaseAdapter {
 		return getPrize(position);
 	}
 
-	public PrizeListAdapter(Activity activity, ArrayList<PrizeItem> paramArrayList) {
+	public PrizeListAdapter(Activity activity, ArrayList<PrizeItem> prizes) {
 		this.activity = activity;
-		this.prizes = paramArrayList;
+		this.prizes = prizes;
 		this.inflater = LayoutInflater.from(activity);
 	}
 

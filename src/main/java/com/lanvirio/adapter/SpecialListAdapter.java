@@ -109,8 +109,8 @@ public class SpecialListAdapter extends BaseAdapter {
 	 * Appends to the same list given to the constructor, so the caller's list grows too; items
 	 * must not be null.
 	 */
-	public void addItems(ArrayList<SpecialItem> paramArrayList) {
-		this.items.addAll(paramArrayList);
+	public void addItems(ArrayList<SpecialItem> items) {
+		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
 
@@ -119,10 +119,10 @@ public class SpecialListAdapter extends BaseAdapter {
 	 * android.content.ClipboardManager.
 	 */
 	@SuppressWarnings({ "unused", "deprecation" })
-	public static void copyToClipboard(String paramString, Context paramContext) {
-		final ClipboardManager clip = (ClipboardManager) paramContext
+	public static void copyToClipboard(String text, Context context) {
+		final ClipboardManager clip = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		clip.setText(paramString.trim());
+		clip.setText(text.trim());
 	}
 
 }

@@ -23,7 +23,7 @@ public class CommentActivity extends BaseShareActivity {
 	private ViewPager vPagerCompose; //中间整体内容的viewpager
     private List<View> pageViews; //存放两个tabpage的数组;
     private ImageView cursor; // 动画图片
-    private TextView text1,text2; // 页卡头标
+    private TextView tab1View,tab2View; // 页卡头标
     
     private int cursorOffset = 0;
     private int currentTab = 0;  //当前页卡编号
@@ -42,18 +42,18 @@ public class CommentActivity extends BaseShareActivity {
         title.setText("评价");
 		
 		initCursor();
-		initGestureDetector();
+		initTabs();
 		initPager();
 
 	}
 	
 	//初始化页卡头标的点击
-	private void initGestureDetector() {
-		text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
+	private void initTabs() {
+		tab1View = (TextView) findViewById(R.id.text1);
+        tab2View = (TextView) findViewById(R.id.text2);
         
-        text1.setOnClickListener(new TabClickListener(0));
-        text2.setOnClickListener(new TabClickListener(1));
+        tab1View.setOnClickListener(new TabClickListener(0));
+        tab2View.setOnClickListener(new TabClickListener(1));
 	}
 	
 	public class TabClickListener implements View.OnClickListener {

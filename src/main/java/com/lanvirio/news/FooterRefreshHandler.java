@@ -7,13 +7,13 @@ class FooterRefreshHandler implements PullToRefreshView.OnFooterRefreshListener
 {
 	final NewsListFragment owner;
 
-	FooterRefreshHandler(NewsListFragment paramNewsListFragment)
+	FooterRefreshHandler(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView paramPullToRefreshView)
+	public void onFooterRefresh(PullToRefreshView view)
 	{
 		// pageNo holds the last page loaded, so from the last page on nothing is requested, but the
 		// footer must still be completed or its indicator stays on.

@@ -9,9 +9,9 @@ class HeaderRefreshHandler implements PullToRefreshView.OnHeaderRefreshListener
 {
 	final NewsListFragment owner;
 
-	HeaderRefreshHandler(NewsListFragment paramNewsListFragment)
+	HeaderRefreshHandler(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	@Override

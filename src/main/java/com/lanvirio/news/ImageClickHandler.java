@@ -12,9 +12,9 @@ class ImageClickHandler implements View.OnClickListener
 {
 	final NewsListFragment owner;
 
-	ImageClickHandler(NewsListFragment paramNewsListFragment)
+	ImageClickHandler(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 {
 	final NewsListFragment owner;
 
-	ItemClickHandler(NewsListFragment paramNewsListFragment)
+	ItemClickHandler(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class LoadMoreCallback implements BaseApi.ApiCallback
 {
 	final NewsListFragment owner;
 
-	LoadMoreCallback(NewsListFragment paramNewsListFragment)
+	LoadMoreCallback(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	@Override

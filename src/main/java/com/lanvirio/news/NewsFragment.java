@@ -310,7 +310,7 @@ public class NewsFragment extends Fragment {
             // Images load only when isLoadPicInWifi is true and the item has at least one top URL.
             // Otherwise the loading placeholder stays.
             if (AppSettings.isLoadPicInWifi(activity) && entity.getTopUrls().size() > 0) {
-                ImageLoaderHolder.getImageLoader(activity).displayImage((String) entity.getTopUrls().get(0), holder.picView, imageOptions);
+                ImageLoaderHolder.getImageLoader(activity).displayImage(entity.getTopUrls().get(0), holder.picView, imageOptions);
             }
             holder.titleView.setText(entity.getString2("title"));
             return convertView;

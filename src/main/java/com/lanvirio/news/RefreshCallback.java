@@ -9,9 +9,9 @@ class RefreshCallback implements BaseApi.ApiCallback
 {
 	final NewsListFragment owner;
 
-	RefreshCallback(NewsListFragment paramNewsListFragment)
+	RefreshCallback(NewsListFragment fragment)
 	{
-		this.owner = paramNewsListFragment;
+		this.owner = fragment;
 	}
 
 	/**

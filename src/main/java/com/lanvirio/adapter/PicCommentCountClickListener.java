@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanvirio.model.NewsItem;
 
-class ItemClickListener implements View.OnClickListener {
+class PicCommentCountClickListener implements View.OnClickListener {
 	private final NewsItem item;
 	final ArticleAdapter owner;
 
-	ItemClickListener(ArticleAdapter owner, NewsItem item) {
+	PicCommentCountClickListener(ArticleAdapter owner, NewsItem item) {
 		this.owner = owner;
 		this.item = item;
 	}
@@ -17,5 +17,4 @@ class ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.openList(item);
 	}
-
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanvirio.model.NewsItem;
 
-class ItemClickListener5 implements View.OnClickListener {
+class TwoPicCommentClickListener implements View.OnClickListener {
 	private final NewsItem item;
 	final ArticleAdapter owner;
 
-	ItemClickListener5(ArticleAdapter owner, NewsItem item) {
+	TwoPicCommentClickListener(ArticleAdapter owner, NewsItem item) {
 		this.owner = owner;
 		this.item = item;
 	}
@@ -17,4 +17,5 @@ class ItemClickListener5 implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.openList(item);
 	}
+
 }

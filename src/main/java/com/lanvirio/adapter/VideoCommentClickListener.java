@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanvirio.model.NewsItem;
 
-class ItemClickListener3 implements View.OnClickListener {
+class VideoCommentClickListener implements View.OnClickListener {
 	private final NewsItem item;
 	final ArticleAdapter owner;
 
-	ItemClickListener3(ArticleAdapter owner, NewsItem item) {
+	VideoCommentClickListener(ArticleAdapter owner, NewsItem item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanvirio.model.NewsItem;
 
-class ItemClickListener2 implements View.OnClickListener {
+class OnePicCommentClickListener implements View.OnClickListener {
 	private final NewsItem item;
 	final ArticleAdapter owner;
 
-	ItemClickListener2(ArticleAdapter owner, NewsItem item) {
+	OnePicCommentClickListener(ArticleAdapter owner, NewsItem item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanvirio.model.NewsItem;
 
-class ItemClickListener4 implements View.OnClickListener {
+class CommentCountClickListener implements View.OnClickListener {
 	private final NewsItem item;
 	final ArticleAdapter owner;
 
-	ItemClickListener4(ArticleAdapter owner, NewsItem item) {
+	CommentCountClickListener(ArticleAdapter owner, NewsItem item) {
 		this.owner = owner;
 		this.item = item;
 	}
