@@ -419,7 +419,7 @@ public class ContributeActivity extends BaseShareActivity {
 		
 		
 		protected String submitContribute(String... params){
-			String getString2 = "";
+			String responseBody = "";
 			String url = "http://news.example/cms/front/contributeApi/saveContribute.do";
 			HttpPost requestPost = new HttpPost(url);
 			HttpClient httpclient = new DefaultHttpClient();
@@ -451,15 +451,15 @@ public class ContributeActivity extends BaseShareActivity {
 				requestPost.setEntity(entity);
 				HttpResponse response = httpclient.execute(requestPost, localContext);
 				if (response.getStatusLine().getStatusCode() == 200) {
-					getString2 = EntityUtils.toString(response.getEntity(), "UTF-8");
-					return getString2;
+					responseBody = EntityUtils.toString(response.getEntity(), "UTF-8");
+					return responseBody;
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return getString2;
+			return responseBody;
 		}
 		
 		

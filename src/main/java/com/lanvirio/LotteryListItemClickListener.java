@@ -30,10 +30,10 @@ class LotteryListItemClickListener implements AdapterView.OnItemClickListener {
         // the user id and the item id.
         if (activity.lotteryType == 1) {
             url = "http://portal.example/cms/front/lotteryApi/dazhuanpan.do?uid="
-                    + userInfo.getString2("userId") + "&id=" + item.getString2("id");
+                    + userInfo.getString("userId") + "&id=" + item.getString("id");
         } else {
             url = "http://portal.example/cms/front/lotteryApi/zajindan.do?uid="
-                    + userInfo.getString2("userId") + "&id=" + item.getString2("id");
+                    + userInfo.getString("userId") + "&id=" + item.getString("id");
         }
 
         // DetailsActivity receives only the serialised NewsItem, with the URL under listUrl.

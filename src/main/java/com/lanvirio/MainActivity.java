@@ -102,7 +102,7 @@ public class MainActivity extends FragmentActivity {
 		channelContainer.removeAllViews();
 		for (int i = 0; i < channels.size(); i++) {
 			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.main_tab, channelContainer, false);
-			tab.setText(channels.get(i).getString2("title"));
+			tab.setText(channels.get(i).getString("title"));
 			tab.setOnClickListener(new MainTabClickListener(this));
 			channelContainer.addView(tab);
 		}
@@ -113,7 +113,7 @@ public class MainActivity extends FragmentActivity {
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < channels.size(); i++) {
 			Bundle args = new Bundle();
-			args.putString("text", channels.get(i).getString2("title"));
+			args.putString("text", channels.get(i).getString("title"));
 			args.putInt("id", channels.get(i).getInt("id"));
 			// 新闻栏目用带缓存的列表，图片和视频栏目用 NewsFragment
 			Fragment fragment = "34".equals(type) ? new NewsListFragment() : new NewsFragment();
@@ -146,8 +146,8 @@ public class MainActivity extends FragmentActivity {
 		if (user == null) {
 			userName.setText("请登录");
 		} else {
-			userName.setText(TextUtils.isEmpty(user.getString2("userName")) ? "未设置昵称"
-					: user.getString2("userName"));
+			userName.setText(TextUtils.isEmpty(user.getString("userName")) ? "未设置昵称"
+					: user.getString("userName"));
 		}
 		slidingMenu.findViewById(R.id.offlinebtn).setVisibility(user == null ? View.GONE : View.VISIBLE);
 		File face = new File(APP_DATA_DIR + (user == null ? "" : user.getString("userName")) + UserCenterActivity.FACE_FILE_NAME);

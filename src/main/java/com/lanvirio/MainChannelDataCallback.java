@@ -89,12 +89,12 @@ class MainChannelDataCallback implements BaseApi.ApiCallback {
                         ChannelStore
                                 .saveOtherChannels(activity,
                                         tempItems,
-                                        tempItems.get(0).getString2("type"));
+                                        tempItems.get(0).getString("type"));
                     } else {
                         ChannelStore
                                 .saveOtherChannels(
                                         activity, new ArrayList<NewsBean>(),
-                                        receivedChannels.get(0).getString2("type"));
+                                        receivedChannels.get(0).getString("type"));
                     }
 
                     // The user list is saved only when it is non-empty, but tabs and pages are

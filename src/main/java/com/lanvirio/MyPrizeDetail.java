@@ -30,10 +30,10 @@ public class MyPrizeDetail extends BaseShareActivity {
         snView = (TextView) findViewById(R.id.tv_sn);
         dateView = (TextView) findViewById(R.id.tv_date);
         picView = (ImageView) findViewById(R.id.iv_prize_pic);
-        titleView.setText(prize.getString2("title"));
-        snView.setText("中奖编号：" + prize.getString2("sn"));
+        titleView.setText(prize.getString("title"));
+        snView.setText("中奖编号：" + prize.getString("sn"));
         dateView.setText(prize.getFormattedTime());
-        ImageLoaderHolder.getImageLoader(this).displayImage("http://media.example" + prize.getString2("picurl"),
+        ImageLoaderHolder.getImageLoader(this).displayImage("http://media.example" + prize.getString("picurl"),
                 picView, ImageOptionsFactory.createDisplayOptions(false));
     }
 }

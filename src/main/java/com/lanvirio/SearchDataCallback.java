@@ -28,7 +28,7 @@ class SearchDataCallback implements BaseApi.ApiCallback {
 
             // 收集结果标题并显示
             for (NewsItem item : activity.searchResults) {
-                activity.suggestions.add(item.getString2("title"));
+                activity.suggestions.add(item.getString("title"));
             }
 
             activity.bindSearchResultList(activity.suggestions);

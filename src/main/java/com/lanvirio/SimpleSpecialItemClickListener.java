@@ -24,9 +24,9 @@ class SimpleSpecialItemClickListener implements AdapterView.OnItemClickListener 
             NewsItem item = (NewsItem) activity.itemList.get(position - headerCount);
 
             Intent intent = new Intent(activity, DetailsActivity.class);
-            intent.putExtra("listUrl", item.getString2("listUrl"));
-            intent.putExtra("id", item.getString2("id"));
-            intent.putExtra("type", item.getString2("type"));
+            intent.putExtra("listUrl", item.getString("listUrl"));
+            intent.putExtra("id", item.getString("id"));
+            intent.putExtra("type", item.getString("type"));
             intent.putExtra("newsItem", item.toString());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.non);

@@ -25,7 +25,7 @@ class SimpleSpecialListItemClickListener implements AdapterView.OnItemClickListe
         item = activity.specialItems.get(position);
 
         Intent intent = new Intent(activity, SimpleSpecialItemActivity.class);
-        intent.putExtra("id", item.getString2("id"));
+        intent.putExtra("id", item.getString("id"));
         intent.putExtra("simpleItem", item.toString());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.non);

@@ -113,7 +113,7 @@ public class ChannelTest extends AppTestBase {
 			return NewsTest.list(main) != null && NewsTest.list(main).getChildCount() > 1;
 		});
 		assertEquals("要闻本地财经", StartTest.text(main.channelContainer));
-		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString2("title"));
+		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString("title"));
 	}
 
 	@Test
@@ -122,6 +122,6 @@ public class ChannelTest extends AppTestBase {
 		serverData().getJSONObject("channels").put("34", new JSONArray("[{id: 38, title: 体育, type: news, channelTop: 0, channelHot: 0}]"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitUntil(() -> !ChannelStore.loadOtherChannels(main, "news").isEmpty());
-		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString2("title"));
+		assertEquals("体育", ChannelStore.loadOtherChannels(main, "news").get(0).getString("title"));
 	}
 }

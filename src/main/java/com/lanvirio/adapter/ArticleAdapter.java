@@ -94,20 +94,20 @@ public class ArticleAdapter extends BaseAdapter {
 		// The effective type is derived in order. A "news" item with more than one logo becomes
 		// "news_morePic", and isposter == 1 then overrides either to "poster". For example, news
 		// with 3 logos and isposter 0 gives news_morePic, and with isposter 1 gives poster.
-		String type = item.c("type");
+		String type = item.getString("type");
 
-		List<String> logoList = item.c();//缩略图集合
-		List<String> imgList = item.d();//一般图
+		List<String> logoList = item.getListImages();//缩略图集合
+		List<String> imgList = item.getPictureUrls();//一般图
 
 		if (("news".equals(type)) && (logoList.size() > 1)) {
 			type = "news_morePic";
 		}
 
-		if (1 == item.b("isposter")) {
+		if (1 == item.getInt("isposter")) {
 			type = "poster";
 		}
 
-		int invitationCount = item.b("invitationCount");
+		int invitationCount = item.getInt("invitationCount");
 
 		// Comment label: a count of 12 gives "评论12", while zero or a negative count leaves it
 		// empty.
@@ -140,7 +140,7 @@ public class ArticleAdapter extends BaseAdapter {
 							this.imageLoader.displayImage(imgList.get(2), holder.photoRight3View, displayOptions);
 						}
 					}
-					holder.photoRightTitleView.setText(item.c("title"));
+					holder.photoRightTitleView.setText(item.getString("title"));
 					holder.photoRightCommentCountView.setText(commentContent);
 					// The two three-image styles bind their count label to different listener
 					// classes, and both of them call openList.
@@ -156,7 +156,7 @@ public class ArticleAdapter extends BaseAdapter {
 							this.imageLoader.displayImage(imgList.get(2),holder.photo3View, displayOptions);
 						}
 					}
-					holder.photoTitleView.setText(item.c("title"));
+					holder.photoTitleView.setText(item.getString("title"));
 					holder.photoCommentCountView.setText(commentContent);
 					holder.photoCommentCountView.setOnClickListener(new ArticleRowClickListener(this, item));
 				}
@@ -167,7 +167,7 @@ public class ArticleAdapter extends BaseAdapter {
 					this.imageLoader.displayImage(imgList.get(0), holder.twoPic1View, displayOptions);
 					this.imageLoader.displayImage(imgList.get(1), holder.twoPic2View, displayOptions);
 				}
-				holder.twoPicTitleView.setText(item.c("title"));
+				holder.twoPicTitleView.setText(item.getString("title"));
 				holder.twoPicCommentCountView.setText(commentContent);
 				holder.twoPicCommentCountView.setOnClickListener(new TwoPicCommentClickListener(this, item));
 			} else if (imgList.size() == 1) {
@@ -176,7 +176,7 @@ public class ArticleAdapter extends BaseAdapter {
 				if (AppSettings.isLoadPicInWifi(activity)) {
 					this.imageLoader.displayImage(imgList.get(0), holder.onePicView, displayOptions);
 				}
-				holder.onePicTitleView.setText(item.c("title"));
+				holder.onePicTitleView.setText(item.getString("title"));
 				holder.onePicCommentCountView.setText(commentContent);
 				holder.onePicCommentCountView.setOnClickListener(new OnePicCommentClickListener(this, item));
 			}
@@ -188,16 +188,16 @@ public class ArticleAdapter extends BaseAdapter {
 					this.imageLoader.displayImage(logoList.get(0), holder.videoView, this.displayOptions);
 				}
 			}
-			holder.videoTitleView.setText(item.c("title"));
+			holder.videoTitleView.setText(item.getString("title"));
 			holder.videoCommentCountView.setText(commentContent);
 			holder.videoCommentCountView.setOnClickListener(new VideoCommentClickListener(this, item));
 			                    //4.新闻
 		} else if ("news".equals(type)) {
 			holder.articleTopLayout.setVisibility(View.VISIBLE);
 			holder.picListLayout.setVisibility(View.GONE);
-			holder.titleView.setText(item.c("title"));
-			holder.contentView.setText(item.c("content"));
-			holder.sourceView.setText(item.f());
+			holder.titleView.setText(item.getString("title"));
+			holder.contentView.setText(item.getString("content"));
+			holder.sourceView.setText(item.getSource());
 			holder.commentCountView.setText(commentContent);
 			if (AppSettings.isLoadPicInWifi(activity)) {
 				// Only a non-blank first logo is loaded, with a listener that receives the holder.
@@ -211,10 +211,10 @@ public class ArticleAdapter extends BaseAdapter {
 			}
 			// This mark check runs after the image check, so a "dj" or "rd" mark is shown again
 			// even when no logo was loaded.
-			if ("dj".equals(item.c("contentMark"))) {
+			if ("dj".equals(item.getString("contentMark"))) {
 				holder.altMarkView.setImageResource(R.drawable.mark_du);
 				holder.altMarkView.setVisibility(View.VISIBLE);
-			} else if ("rd".equals(item.c("contentMark"))) {
+			} else if ("rd".equals(item.getString("contentMark"))) {
 				holder.altMarkView.setImageResource(R.drawable.mark_hot);
 				holder.altMarkView.setVisibility(View.VISIBLE);
 			} else {
@@ -225,7 +225,7 @@ public class ArticleAdapter extends BaseAdapter {
 		} else if ("news_morePic".equals(type)) {
 			holder.picListLayout.setVisibility(View.VISIBLE);
 			holder.articleTopLayout.setVisibility(View.GONE);
-			holder.abstractView.setText(item.c("title"));
+			holder.abstractView.setText(item.getString("title"));
 			holder.commentCountPicView.setText(commentContent);
 			holder.commentCountPicView.setOnClickListener(new PicCommentCountClickListener(this, item));
 			// Logos after the first are revealed one at a time. Two logos show image0 and image1,
@@ -257,13 +257,13 @@ public class ArticleAdapter extends BaseAdapter {
 				holder.altMarkView.setVisibility(View.GONE);
 			}
 		}
-		// Applies to every type. The time text is item.a() followed by "前", and altMarkMoreView
+		// Applies to every type. The time text is item.getPubDate() followed by "前", and altMarkMoreView
 		// follows the same dj/rd rule as the news branch.
-		holder.publishTimeView.setText(item.a() + "前");
-		if ("dj".equals(item.c("contentMark"))) {
+		holder.publishTimeView.setText(item.getPubDate() + "前");
+		if ("dj".equals(item.getString("contentMark"))) {
 			holder.altMarkMoreView.setImageResource(R.drawable.mark_du);
 			holder.altMarkMoreView.setVisibility(View.VISIBLE);
-		} else if ("rd".equals(item.c("contentMark"))) {
+		} else if ("rd".equals(item.getString("contentMark"))) {
 			holder.altMarkMoreView.setImageResource(R.drawable.mark_hot);
 			holder.altMarkMoreView.setVisibility(View.VISIBLE);
 		} else {
@@ -376,8 +376,8 @@ public class ArticleAdapter extends BaseAdapter {
 	protected void openList(NewsItem item)
 	{
 		Intent intent = new Intent(this.activity, InvitationListActivity.class);
-		intent.putExtra("listUrl", item.c("listUrl"));
-		intent.putExtra("id", item.c("id"));
+		intent.putExtra("listUrl", item.getString("listUrl"));
+		intent.putExtra("id", item.getString("id"));
 		// The transition override must come straight after startActivity so that the slide applies
 		// to this launch.
 		this.activity.startActivity(intent);

@@ -56,7 +56,7 @@ public class ChannelListAdapter extends BaseAdapter{
 	    itemText = (TextView) convertView.findViewById(R.id.text_item);
 	    hotIcon = (TextView) convertView.findViewById(R.id.icon_hot);
 	    NewsBean channel = getChannel(position);
-	    itemText.setText(channel.getString2("title"));
+	    itemText.setText(channel.getString("title"));
 	    
 	    if(channel.isRecent()){
 	    		hotIcon.setVisibility(View.VISIBLE);

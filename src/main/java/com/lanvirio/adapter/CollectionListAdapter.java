@@ -71,8 +71,8 @@ public class CollectionListAdapter extends BaseAdapter {
 			holder = (CollectionViewHolder) convertView.getTag();
 		}
 		InvitationItem collection = getCollection(position);
-		holder.titleView.setText(collection.getString2("title"));
-		holder.contentView.setText(collection.getString2("content"));
+		holder.titleView.setText(collection.getString("title"));
+		holder.contentView.setText(collection.getString("content"));
 		return convertView;
 	}
 

@@ -20,7 +20,7 @@ class CopyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    InvitationAdapter.copyToClipboard(this.item.c("content"), this.owner.activity);
+    InvitationAdapter.copyToClipboard(this.item.getString("content"), this.owner.activity);
     Toast.makeText(this.owner.activity, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
   }
 }

@@ -23,8 +23,8 @@ class FavoriteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (InvitationStore.isInvitationCollected(this.owner.activity, this.item.c("id"))) {
-      InvitationStore.removeInvitation(this.owner.activity, this.item.c("id"));
+    if (InvitationStore.isInvitationCollected(this.owner.activity, this.item.getString("id"))) {
+      InvitationStore.removeInvitation(this.owner.activity, this.item.getString("id"));
       view.setBackgroundResource(R.drawable.ic_favoron_follow);
       Toast.makeText(this.owner.activity, "已取消收藏", Toast.LENGTH_SHORT).show();
       return;

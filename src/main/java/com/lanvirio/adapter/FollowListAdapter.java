@@ -95,10 +95,10 @@ public class FollowListAdapter extends BaseAdapter {
 			holder = (FollowViewHolder) convertView.getTag();
 		}
 		NewsItem follow = getFollow(position);
-		holder.contentView.setText(follow.getString2("content"));
-		holder.titleView.setText(follow.getString2("title"));
+		holder.contentView.setText(follow.getString("content"));
+		holder.titleView.setText(follow.getString("title"));
 		// The invitationCount field is shown followed by a fixed suffix.
-		holder.numberView.setText(follow.getString2("invitationCount") + "评论");
+		holder.numberView.setText(follow.getString("invitationCount") + "评论");
 		
 		// Only the first top URL is shown; none, or an empty string, hides the image view.
 		List<String> listImgs = follow.getTopUrls();

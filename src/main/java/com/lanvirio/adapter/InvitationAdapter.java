@@ -95,11 +95,11 @@ public Object getItem(int position)
     // act on the item it now shows.
     final InvitationItem item = getInvitation(position);
     holder.sourceView.setText("匿名用户");
-    holder.timeView.setText(item.a()+"前");//时间
-    holder.contentView.setText(item.c("content"));//内容
+    holder.timeView.setText(item.getPubDate()+"前");//时间
+    holder.contentView.setText(item.getString("content"));//内容
     //判断当前帖子有无被收藏，如果有收藏则改变按钮图标
     holder.favoriteButton
-      .setBackgroundResource(InvitationStore.isInvitationCollected(activity, item.c("id")) ?R.drawable.popup_favorote_checked: R.drawable.ic_favoron_follow);
+      .setBackgroundResource(InvitationStore.isInvitationCollected(activity, item.getString("id")) ?R.drawable.popup_favorote_checked: R.drawable.ic_favoron_follow);
      //赞事件，复用的行先去掉上一条帖子的赞
     holder.upCheckBox.setOnCheckedChangeListener(null);
     holder.upCheckBox.setChecked(false);

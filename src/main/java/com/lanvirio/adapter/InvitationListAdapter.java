@@ -70,8 +70,8 @@ public class InvitationListAdapter extends BaseAdapter {
 			holder = (InvitationViewHolder) convertView.getTag();
 		}
 		NewsItem invitation = getInvitation(position);
-		holder.titleView.setText(invitation.getString2("title"));
-		holder.contentView.setText(invitation.getString2("content"));
+		holder.titleView.setText(invitation.getString("title"));
+		holder.contentView.setText(invitation.getString("content"));
 		return convertView;
 	}
 

@@ -70,9 +70,9 @@ public class LotteryAdapter extends BaseAdapter
       holder = (LotteryAdapter.ViewHolder)convertView.getTag();
     }
     LotteryItem item = (LotteryItem)getLotteryItem(position);
-    ((LotteryAdapter.ViewHolder)holder).titleView.setText(item.c("title"));
+    ((LotteryAdapter.ViewHolder)holder).titleView.setText(item.getString("title"));
     ImageLoaderHolder.getImageLoader(this.activity)
-      .displayImage("http://news.example"+item.b(), ((LotteryAdapter.ViewHolder)holder).imageView);
+      .displayImage("http://news.example"+item.getCurrentPicUrl(), ((LotteryAdapter.ViewHolder)holder).imageView);
     return convertView;
   }
 

@@ -73,14 +73,14 @@ public class PrizeListAdapter extends BaseAdapter {
 			holder = (PrizeViewHolder) convertView.getTag();
 		}
 		PrizeItem prize = getPrize(position);
-		holder.titleView.setText(prize.getString2("title"));
-		holder.snView.setText("中奖编号："+prize.getString2("sn"));
+		holder.titleView.setText(prize.getString("title"));
+		holder.snView.setText("中奖编号："+prize.getString("sn"));
 		holder.dateView.setText(prize.getFormattedTime());
 		// Options and loader are fetched on every bind rather than held in fields.
 		DisplayImageOptions options = ImageOptionsFactory.createDisplayOptions(false);
 		ImageLoader imageLoader = ImageLoaderHolder.getImageLoader(activity);
 		// The picture address is a fixed prefix with the item's picurl value appended as is.
-		imageLoader.displayImage("http://media.example"+prize.getString2("picurl"), holder.picView, options);
+		imageLoader.displayImage("http://media.example"+prize.getString("picurl"), holder.picView, options);
 
 		return convertView;
 	}

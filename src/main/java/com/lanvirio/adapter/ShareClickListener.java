@@ -20,8 +20,8 @@ import com.lanvirio.model.InvitationItem;
     public void onClick(View view)
     {
         if (owner.actionListener != null){
-            String content=item.c("content");
-            String listUrl=item.c("listUrl");
+            String content=item.getString("content");
+            String listUrl=item.getString("listUrl");
             owner.actionListener.onResult(content,listUrl,"");
         }
     }

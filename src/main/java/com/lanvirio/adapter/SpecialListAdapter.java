@@ -79,7 +79,7 @@ public class SpecialListAdapter extends BaseAdapter {
 			holder = (SpecialViewHolder) convertView.getTag();
 		}
 		SpecialItem special = getSpecial(position);
-		holder.titleView.setText(special.getString2("title"));
+		holder.titleView.setText(special.getString("title"));
 		// Only the first image is shown; none, or an empty string, hides the image view.
 		List<String> listImgs = special.getListImages();
 

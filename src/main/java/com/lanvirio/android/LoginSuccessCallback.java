@@ -25,7 +25,7 @@ class LoginSuccessCallback implements BaseApi.ApiCallback {
 	public void onSuccess() {
 		UserInfo userInfo = activity.request.getUser();
 		//帐号存在，但用户未设置过昵称时，自动把第一次输入的昵称更新到服务器
-		if (userInfo != null && !TextUtils.isEmpty(account) && TextUtils.isEmpty(userInfo.getString2("userName"))) {
+		if (userInfo != null && !TextUtils.isEmpty(account) && TextUtils.isEmpty(userInfo.getString("userName"))) {
 			userInfo.putString("userName", activity.nickname);
 			String nickName = activity.nickname;
 			try {
@@ -35,7 +35,7 @@ class LoginSuccessCallback implements BaseApi.ApiCallback {
 			}
 			UserApi api = new UserApi(activity);
 			HttpParamBuilder param = new HttpParamBuilder();
-			param.addParam("userId", userInfo.getString2("userId"), "=");
+			param.addParam("userId", userInfo.getString("userId"), "=");
 			param.addParam("userName", nickName, "=");
 			api.editInfo(param, null, false);
 		}

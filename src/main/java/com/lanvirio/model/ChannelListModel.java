@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChannelListModel extends JsonModel {
-	private static final long serialVersionUID2 = 3553238545193148177L;
+	private static final long serialVersionUID = 3553238545193148177L;
 
 	public static final String KEY_ID = "id";
 	public static final String KEY_TYPE = "type";

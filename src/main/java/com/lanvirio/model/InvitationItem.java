@@ -19,10 +19,6 @@ public class InvitationItem extends JsonModel {
     /**
      * Returns the elapsed-time text built by DateUtils.timeSince, not the raw pubDate value.
      */
-    public String a() {
-        return getPubDate();
-    }
-
     public String getPubDate() {
         return DateUtils.timeSince(getString(KEY_PUB_DATE));
     }

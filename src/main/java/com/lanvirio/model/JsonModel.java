@@ -46,7 +46,7 @@ public class JsonModel implements Serializable {
 
 		return 0;
 	}
-	public String getString2(String key) {
+	public String getString(String key) {
 		if (this.jsonObject != null) {
 			try {
 				return this.jsonObject.getString(key);
@@ -57,27 +57,15 @@ public class JsonModel implements Serializable {
 
 		return "";
 	}
-	
-	public String getString(String key) {
-		return getString2(key);
-	}
 
 	public String getValue(String key) {
-		return getString2(key);
+		return getString(key);
 	}
 
-	public String c(String key) {
-		return getString2(key);
-	}
-
-	public int b(String key) {
-		return getInt(key);
-	}
-
-	public long getLong2(String key) {
+	public long getLong(String key) {
 		if (this.jsonObject != null) {
 			try {
-				return (long) this.jsonObject.getLong(key);
+				return this.jsonObject.getLong(key);
 			} catch (JSONException e) {
 
 			}
@@ -89,7 +77,7 @@ public class JsonModel implements Serializable {
 	public boolean getBoolean(String key) {
 		if (this.jsonObject != null) {
 			try {
-				return (boolean) this.jsonObject.getBoolean(key);
+				return this.jsonObject.getBoolean(key);
 			} catch (JSONException e) {
 
 			}

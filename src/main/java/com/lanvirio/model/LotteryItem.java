@@ -56,10 +56,6 @@ public class LotteryItem extends JsonModel {
         this.ended = ended;
     }
 
-    public String b() {
-        return getCurrentPicUrl();
-    }
-
     public String getCurrentPicUrl() {
         return currentPicUrl;
     }

@@ -5,7 +5,7 @@ import com.lanvirio.util.DateUtils;
 import org.json.JSONObject;
 
 public class NewsBean extends JsonModel {
-	private static final long serialVersionUID3 = -6465237897027410019L;
+	private static final long serialVersionUID = -6465237897027410019L;
 
 	public static final String KEY_ID = "id";
 	public static final String KEY_TYPE = "type";

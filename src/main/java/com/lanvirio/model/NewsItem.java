@@ -46,22 +46,6 @@ public class NewsItem extends JsonModel {
         return DateUtils.timeSince(getString(KEY_PUB_DATE));
     }
 
-    public String a() {
-        return getPubDate();
-    }
-
-    public ArrayList<String> c() {
-        return getListImages();
-    }
-
-    public ArrayList<String> d() {
-        return getPictureUrls();
-    }
-
-    public String f() {
-        return getSource();
-    }
-
     public ArrayList<String> getTopUrls() {
         ArrayList<String> topurls = new ArrayList<String>();
         String[] imgStrs = getString(KEY_TOP_URL).split(",");

@@ -90,7 +90,7 @@ public class HttpRequestTask extends AsyncTask<Void, Integer, Boolean> {
 		this.execute((Void) null);
 	}
 
-	public void addHeader2(String name, String value) {
+	public void addHeader(String name, String value) {
 		BasicHeader header = new BasicHeader(name, value);
 		headers.add(header);
 	}

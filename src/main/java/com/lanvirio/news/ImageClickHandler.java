@@ -25,17 +25,17 @@ class ImageClickHandler implements View.OnClickListener
 		Intent intent = null;
 		// Items of type "pic" open ImageShowActivity with their picture URLs. Every other type
 		// opens DetailsActivity with listUrl.
-		if ("pic".equals(news.getString2("type"))) {
+		if ("pic".equals(news.getString("type"))) {
 			intent = new Intent(this.owner.getActivity(), ImageShowActivity.class);
 			intent.putExtra("infos", news.getPictureUrls());
-			intent.putExtra("id", news.getString2("id"));
-			intent.putExtra("type", news.getString2("type"));
+			intent.putExtra("id", news.getString("id"));
+			intent.putExtra("type", news.getString("type"));
 			intent.putExtra("newsItem", news.toString());
 		} else {
             intent = new Intent(this.owner.getActivity(), DetailsActivity.class);
-            intent.putExtra("listUrl", news.getString2("listUrl"));
-            intent.putExtra("id", news.getString2("id"));
-            intent.putExtra("type", news.getString2("type"));
+            intent.putExtra("listUrl", news.getString("listUrl"));
+            intent.putExtra("id", news.getString("id"));
+            intent.putExtra("type", news.getString("type"));
             intent.putExtra("newsItem", news.toString());
         }
 		this.owner.startActivity(intent);

@@ -25,7 +25,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		// position counts header views such as the banner. Subtracting headerCount gives the
 		// adapter's article index; e.g. with one banner header, position 1 is article 0.
 		int headerCount = this.owner.listView.getHeaderViewsCount();
-		String type = this.owner.newsAdapter.getArticle(position - headerCount).getString2("type");
+		String type = this.owner.newsAdapter.getArticle(position - headerCount).getString("type");
 		// isposter == 1 overrides the item's own type.
 		if (this.owner.newsAdapter.getArticle(position - headerCount).getInt("isposter") == 1) {
 			type = "poster";
@@ -35,9 +35,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		if("news".equals(type))
 		{
 			Intent intent=new Intent(owner.getActivity(),DetailsActivity.class);
-			intent.putExtra("listUrl", owner.newsAdapter.getArticle(position-headerCount).getString2("listUrl"));
-			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
-			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
+			intent.putExtra("listUrl", owner.newsAdapter.getArticle(position-headerCount).getString("listUrl"));
+			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString("id"));
+			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString("type"));
 			intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
 			owner.startActivity(intent);
 			owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
@@ -45,9 +45,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		if("video".equals(type))
 		{
 			Intent intent=new Intent(owner.getActivity(),DetailsActivity.class);
-			intent.putExtra("listUrl",owner.newsAdapter.getArticle(position-headerCount).getString2("listUrl"));
-			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
-			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
+			intent.putExtra("listUrl",owner.newsAdapter.getArticle(position-headerCount).getString("listUrl"));
+			intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString("id"));
+			intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString("type"));
 			intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
 			owner.startActivity(intent);
 			owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
@@ -55,14 +55,14 @@ class ItemClickHandler implements AdapterView.OnItemClickListener
 		if ("pic".equals(type)) {
             Intent intent = new Intent(owner.getActivity(),ImageShowActivity.class);
             intent.putExtra("infos", owner.newsAdapter.getArticle(position-headerCount).getPictureUrls());
-            intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString2("id"));
-            intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString2("type"));
+            intent.putExtra("id", owner.newsAdapter.getArticle(position-headerCount).getString("id"));
+            intent.putExtra("type", owner.newsAdapter.getArticle(position-headerCount).getString("type"));
             intent.putExtra("newsItem", owner.newsAdapter.getArticle(position-headerCount).toString());
             owner.startActivity(intent);
             owner.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.non);
         }
 		if ("poster".equals(type)) {
-            String contentUrl = owner.newsAdapter.getArticle(position - headerCount).getString2("listUrl");
+            String contentUrl = owner.newsAdapter.getArticle(position - headerCount).getString("listUrl");
             // A poster without listUrl is ignored.
             if (StringUtils.isBlank(contentUrl)) {
                 return;

@@ -28,7 +28,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // List positions include header views such as the carousel, so their count is subtracted
         // to index the adapter. With one header, position 3 is article 2.
         int headerViewsCount = fragment.listView.getHeaderViewsCount();
-        String type = fragment.adapter.getArticle(position - headerViewsCount).getString2("type");
+        String type = fragment.adapter.getArticle(position - headerViewsCount).getString("type");
         // isposter 1 overrides the item's own type.
         if (fragment.adapter.getArticle(position - headerViewsCount).getInt("isposter") == 1) {
             type = "poster";
@@ -37,9 +37,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // pic and poster ignore the tap.
         if ("news".equals(type)) {
             Intent intent = new Intent(fragment.activity, DetailsActivity.class);
-            intent.putExtra("listUrl", fragment.adapter.getArticle(position - headerViewsCount).getString2("listUrl"));
-            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString2("id"));
-            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString2("type"));
+            intent.putExtra("listUrl", fragment.adapter.getArticle(position - headerViewsCount).getString("listUrl"));
+            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString("id"));
+            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString("type"));
             intent.putExtra("newsItem", fragment.adapter.getArticle(position - headerViewsCount).toString());
             fragment.startActivity(intent);
             fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.non);
@@ -47,9 +47,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
         if ("video".equals(type)) {
             Intent intent = new Intent(fragment.activity, DetailsActivity.class);
-            intent.putExtra("listUrl", fragment.adapter.getArticle(position - headerViewsCount).getString2("listUrl"));
-            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString2("id"));
-            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString2("type"));
+            intent.putExtra("listUrl", fragment.adapter.getArticle(position - headerViewsCount).getString("listUrl"));
+            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString("id"));
+            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString("type"));
             intent.putExtra("newsItem", fragment.adapter.getArticle(position - headerViewsCount).toString());
             fragment.startActivity(intent);
             fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.non);
@@ -59,8 +59,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         if ("pic".equals(type)) {
             Intent intent = new Intent(fragment.activity, ImageShowActivity.class);
             intent.putExtra("infos", fragment.adapter.getArticle(position - headerViewsCount).getPictureUrls());
-            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString2("id"));
-            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString2("type"));
+            intent.putExtra("id", fragment.adapter.getArticle(position - headerViewsCount).getString("id"));
+            intent.putExtra("type", fragment.adapter.getArticle(position - headerViewsCount).getString("type"));
             intent.putExtra("newsItem", fragment.adapter.getArticle(position - headerViewsCount).toString());
             fragment.startActivity(intent);
             fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.non);
@@ -68,7 +68,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // A poster's relative listUrl is prefixed with the fixed host and passed as a new item
         // with contentType "7". A blank listUrl ignores the tap.
         if ("poster".equals(type)) {
-            String listUrl = fragment.adapter.getArticle(position - headerViewsCount).getString2("listUrl");
+            String listUrl = fragment.adapter.getArticle(position - headerViewsCount).getString("listUrl");
             if (!StringUtils.isBlank(listUrl)) {
                 String target = "http://news-portal.example" + listUrl;
                 NewsItem newsItem = new NewsItem();

@@ -312,7 +312,7 @@ public class NewsFragment extends Fragment {
             if (AppSettings.isLoadPicInWifi(activity) && entity.getTopUrls().size() > 0) {
                 ImageLoaderHolder.getImageLoader(activity).displayImage(entity.getTopUrls().get(0), holder.picView, imageOptions);
             }
-            holder.titleView.setText(entity.getString2("title"));
+            holder.titleView.setText(entity.getString("title"));
             return convertView;
         }
 

@@ -349,14 +349,14 @@ public class NewsListFragment extends Fragment {
 					ImageLoaderHolder.getImageLoader(getActivity()).displayImage(news.getTopUrls().get(0), holder.pictureView, imageOptions);
 				}
 			}
-			holder.titleView.setText(news.getString2("title"));
+			holder.titleView.setText(news.getString("title"));
 			return convertView;
 		}
 
 		@Override
 		public void setPrimaryItem(ViewGroup container, int position, Object object){
 			// The pager names the page shown here; it also builds its neighbours, so the dot is
-			// checked here and not in a().
+			// checked here and not in getView().
 			dotViews.get(toRealPosition(position)).setChecked(true);
 		}
 

@@ -25,17 +25,17 @@ final class PicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NewsItem entity = (NewsItem) v.getTag(R.id.tag_entity_news);
         Intent intent = null;
-        if ("pic".equals(entity.getString2("type"))) {
+        if ("pic".equals(entity.getString("type"))) {
             intent = new Intent(fragment.activity, ImageShowActivity.class);
             intent.putExtra("infos", entity.getPictureUrls());
-            intent.putExtra("id", entity.getString2("id"));
-            intent.putExtra("type", entity.getString2("type"));
+            intent.putExtra("id", entity.getString("id"));
+            intent.putExtra("type", entity.getString("type"));
             intent.putExtra("newsItem", entity.toString());
         } else {
             intent = new Intent(fragment.activity, DetailsActivity.class);
-            intent.putExtra("listUrl", entity.getString2("listUrl"));
-            intent.putExtra("id", entity.getString2("id"));
-            intent.putExtra("type", entity.getString2("type"));
+            intent.putExtra("listUrl", entity.getString("listUrl"));
+            intent.putExtra("id", entity.getString("id"));
+            intent.putExtra("type", entity.getString("type"));
             intent.putExtra("newsItem", entity.toString());
         }
         fragment.startActivity(intent);

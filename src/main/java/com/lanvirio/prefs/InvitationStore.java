@@ -41,7 +41,7 @@ public class InvitationStore extends PreferenceHelper {
 				for (int i = 0; i < invitors.length(); i++) {
 					InvitationItem n = new InvitationItem();
 					n.parseJson(invitors.getJSONObject(i));
-					if (!invitationId.equals(n.getString2("id"))) {
+					if (!invitationId.equals(n.getString("id"))) {
 						newInvitors.add(n);
 					}
 				}

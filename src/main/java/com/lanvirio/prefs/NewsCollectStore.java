@@ -18,7 +18,7 @@ public class NewsCollectStore extends PreferenceHelper {
 		NewsItem newsItem = new NewsItem();
 		newsItem.parseJsonString(newsJson);
 		String news = (String) getValue(context, COLLECT_NEWS_KEY + "_"
-				+ newsItem.getString2("type"), "");
+				+ newsItem.getString("type"), "");
 		try {
 			JSONArray newsJsonArray;
 			if ("".equals(news)) {
@@ -28,7 +28,7 @@ public class NewsCollectStore extends PreferenceHelper {
 			}
 			newsJsonArray.put(new JSONObject(newsJson));
 			putValue(context,
-					COLLECT_NEWS_KEY + "_" + newsItem.getString2("type"),
+					COLLECT_NEWS_KEY + "_" + newsItem.getString("type"),
 					newsJsonArray.toString());
 			return true;
 		} catch (JSONException e) {
@@ -41,7 +41,7 @@ public class NewsCollectStore extends PreferenceHelper {
 		NewsItem newsItem = new NewsItem();
 		newsItem.parseJsonString(newsJson);
 		String news = (String) getValue(context, COLLECT_NEWS_KEY + "_"
-				+ newsItem.getString2("type"), "");
+				+ newsItem.getString("type"), "");
 		try {
 			if (!"".equals(news)) {
 				JSONArray collects = new JSONArray(news);
@@ -49,7 +49,7 @@ public class NewsCollectStore extends PreferenceHelper {
 				for (int i = 0; i < collects.length(); i++) {
 					NewsItem n = new NewsItem();
 					n.parseJson(collects.getJSONObject(i));
-					if (!newsItem.getString2("id").equals(n.getString2("id"))) {
+					if (!newsItem.getString("id").equals(n.getString("id"))) {
 						newCollects.add(n);
 					}
 				}
@@ -59,7 +59,7 @@ public class NewsCollectStore extends PreferenceHelper {
 							.put(new JSONObject(newCollects.get(i).toString()));
 				}
 				putValue(context,
-						COLLECT_NEWS_KEY + "_" + newsItem.getString2("type"),
+						COLLECT_NEWS_KEY + "_" + newsItem.getString("type"),
 						newsJsonArray.toString());
 				return true;
 			}

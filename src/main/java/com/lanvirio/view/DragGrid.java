@@ -17,7 +17,7 @@ import com.lanvirio.adapter.UserChannelAdapter;
 public class DragGrid extends GridView implements AdapterView.OnItemLongClickListener {
 
 	// 正在拖动的频道当前所在位置，-1 表示没有拖动
-	private int dragPosition = -1;
+	private int dragPosition = INVALID_POSITION;
 	private int downX;
 	private int downY;
 	// 按下点在被拖格子内的偏移
@@ -71,7 +71,7 @@ public class DragGrid extends GridView implements AdapterView.OnItemLongClickLis
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (dragPosition == -1) {
+		if (dragPosition == INVALID_POSITION) {
 			return super.onTouchEvent(ev);
 		}
 		switch (ev.getAction()) {
@@ -87,7 +87,7 @@ public class DragGrid extends GridView implements AdapterView.OnItemLongClickLis
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				dragPosition = -1;
+				dragPosition = INVALID_POSITION;
 				invalidate();
 				break;
 		}
@@ -101,7 +101,7 @@ public class DragGrid extends GridView implements AdapterView.OnItemLongClickLis
 	// 拖动中的格子不画在原处
 	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-		if (dragPosition != -1 && child == getDragView()) {
+		if (dragPosition != INVALID_POSITION && child == getDragView()) {
 			return false;
 		}
 		return super.drawChild(canvas, child, drawingTime);
@@ -111,7 +111,7 @@ public class DragGrid extends GridView implements AdapterView.OnItemLongClickLis
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		View dragView = dragPosition != -1 ? getDragView() : null;
+		View dragView = dragPosition != INVALID_POSITION ? getDragView() : null;
 		if (dragView != null) {
 			canvas.save();
 			canvas.translate(dragX - offsetX, dragY - offsetY);

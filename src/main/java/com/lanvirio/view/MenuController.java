@@ -426,7 +426,7 @@ public class MenuController implements OnClickListener {
 		UserInfo userInfo = UserInfoStore.getUserInfo(activity);
 		apiClient = new UserApi(activity);
 		HttpParamBuilder builder = new HttpParamBuilder();
-		builder.addParam("userId", userInfo.getString2("userId"), "=");
+		builder.addParam("userId", userInfo.getString("userId"), "=");
 		builder.addParam("userName", nickname, "=");
 
 		NicknameUpdateCallback callback = new NicknameUpdateCallback(this, nickname,

@@ -53,8 +53,8 @@ public class ApiTest extends AppTestBase {
 	public void loginChecksThePassword() {
 		UserApi api = new UserApi(RuntimeEnvironment.getApplication());
 		run(r -> api.login(params("username", "reader", "password", "secret123", "loginType", ""), r, false));
-		assertEquals("1", api.getUser().getString2("userId"));
-		assertEquals("读者小王", api.getUser().getString2("userName"));
+		assertEquals("1", api.getUser().getString("userId"));
+		assertEquals("读者小王", api.getUser().getString("userName"));
 
 		UserApi wrong = new UserApi(RuntimeEnvironment.getApplication());
 		Result result = run(r -> wrong.login(params("username", "reader", "password", "nope", "loginType", ""), r, false));
@@ -87,7 +87,7 @@ public class ApiTest extends AppTestBase {
 		InvitationApi list = new InvitationApi(RuntimeEnvironment.getApplication());
 		run(r -> list.fetchInvitationItems(params("contentsMobileId", "1001", "pageSize", "20", "pageNo", "1"), r, false));
 		assertEquals(4, list.getInvitationItems().size());
-		assertEquals("好消息", list.getInvitationItems().get(0).getString2("content"));
+		assertEquals("好消息", list.getInvitationItems().get(0).getString("content"));
 	}
 
 	@Test
